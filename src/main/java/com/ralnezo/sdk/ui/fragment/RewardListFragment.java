@@ -1,0 +1,83 @@
+package com.ralnezo.sdk.ui.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.ralnezo.sdk.R;
+import com.ralnezo.sdk.databinding.FragmentRewardListBinding;
+import com.ralnezo.sdk.model.RewardListResponse;
+import com.ralnezo.sdk.ui.adpater.RewardAdapter;
+import com.ralnezo.sdk.viewmodel.GadRewardListViewModel;
+
+/**
+ * Full-screen reward list behind a closing toolbar. Item clicks do nothing.
+ */
+public class RewardListFragment extends BaseFragment2 {
+
+    public RewardAdapter adapter;
+    public GadRewardListViewModel viewModel;
+    public FragmentRewardListBinding binding;
+
+    /**
+     * A null response shows an error and leaves the adapter as it was. Otherwise the items replace
+     * the adapter's list with a full refresh. The empty text shows when the items are null or
+     * empty.
+     */
+    private void onRewardsLoaded(RewardListResponse response) {
+
+        hideProgress();
+
+        if (response == null) {
+
+            Toast.makeText(requireContext(), R.string.error_msg_get_rewards, Toast.LENGTH_SHORT).show();
+        } else {
+
+            adapter.rewards = response.getItems();
+            adapter.notifyDataSetChanged();
+
+            binding.empty.setVisibility(response.getItems() != null && response.getItems().size() > 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * The close icon behaves like the back button.
+     */
+    private void onNavigationClick(View view) {
+
+        requireActivity().onBackPressed();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        viewModel = ViewModelProviders.of(this).get(GadRewardListViewModel.class);
+
+        binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_close);
+        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        binding.toolbar.setTitleTextColor(Color.WHITE);
+        binding.toolbar.setTitle(R.string.reward_list);
+
+        adapter = new RewardAdapter((view1, reward) -> {});
+
+        binding.rewardList.setAdapter(adapter);
+
+        // The observer follows the view lifecycle, so it stops when the view is destroyed.
+        viewModel.getRewards().observe(getViewLifecycleOwner(), this::onRewardsLoaded);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reward_list, container, false);
+
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,221 @@
+package io.draveza.service.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import io.draveza.service.main.capture.ErrorReporter;
+import io.draveza.service.main.data.ActionEvent;
+import io.draveza.service.main.data.ActivityInfo;
+import io.draveza.service.main.data.PagerInfo;
+import io.draveza.service.main.data.TypedValue2;
+import io.draveza.service.main.data.WebViewInfo;
+import io.draveza.service.main.service.DravezaService;
+import io.draveza.service.main.service.event.ViewEventTracker;
+import io.draveza.service.main.snapshot.CrashReport;
+import io.draveza.service.main.snapshot.DialogInfo;
+import io.draveza.service.main.snapshot.KeyValue;
+import io.draveza.service.main.snapshot.TextLog;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * Single worker thread that drains the messages queued by Draveza.dispatchMessage and handles
+ * them one at a time in queue order, so the tracker calls below never run concurrently from this
+ * class.
+ */
+public class JobManager extends  Thread {
+    private BlockingQueue<TypedValue2> messageQueue;
+    private boolean running = true;
+    private ViewEventTracker storage;
+    private DravezaService dravezaService;
+
+    public JobManager(Context context){
+        // Capacity 20: once 20 messages are waiting, enqueue drops any further message until the
+        // worker takes one.
+        messageQueue = new ArrayBlockingQueue<TypedValue2>(20, true);
+        storage = new ViewEventTracker(context);
+    }
+
+    /**
+     * Re-reads the service reference on every call, so after the service disconnects (reference
+     * null) forwarding stops at once.
+     */
+    private boolean isServiceRunning(){
+        dravezaService = Draveza.getService();
+        return dravezaService!=null && dravezaService.isService();
+    }
+    /*
+    packet message
+     */
+    public void enqueue(TypedValue2 obj){
+        try {
+            // add throws on a full queue instead of waiting; the exception is swallowed, so the
+            // message is lost and the caller never blocks.
+            messageQueue.add(obj);
+        } catch (Exception e){
+        }
+    }
+
+    /*
+    data handling
+     */
+    @Override
+    public void run() {
+        // The try surrounds the whole loop: an exception from any handler, or an interrupt while
+        // waiting in take, ends this thread, and messages still queued are never handled.
+        try{
+            while(running){
+                // Blocks until a message arrives; the interrupt sent by stopJobManager makes this
+                // throw and ends the loop.
+                TypedValue2 messageObject = messageQueue.take();
+                int type = messageObject.b();
+                // types below 100 are handled locally, the others are forwarded to the service
+                if (type < 100) {
+                    switch (type) {
+                        case 0 :
+                            if (storage != null){
+                                storage.addResumeEvent();
+                            }
+                            break;
+                        case 2 :
+                            if(messageObject.a() instanceof Activity){
+                                storage.onActivityPaused((Activity)messageObject.a());
+                            }
+                            break;
+                        case 3 :
+                            if(messageObject.a() instanceof Activity){
+                                storage.onActivityResumed((Activity)messageObject.a());
+                            }
+                            break;
+                        case 4 :
+                            storage.addBackgroundEvent();
+                            break;
+                        case 5 :
+                            storage.addStateEvent();
+                            break;
+                        case 6 :
+                            if(messageObject.a() instanceof ActionEvent){
+                                ActionEvent event =  (ActionEvent)messageObject.a();
+                                if(event != null){
+                                    storage.addTouchEvent(event);
+                                }
+                            }
+                            break;
+                        case 7 :
+                            if (messageObject.a() instanceof ActionEvent){
+                                storage.dispatchEvent((ActionEvent)messageObject.a());
+                            }
+                            break;
+                        case 8 :
+                            storage.addAppQuitEvent();
+                            break;
+                        case 9 :
+                            storage.setAppIcon();
+                            break;
+                        case 10 :
+                            if(messageObject.a() instanceof CrashReport){
+                                storage.addCrashEvent((CrashReport)messageObject.a());
+                            }
+                            break;
+
+                        case 11 :
+                            if(messageObject.a() instanceof TextLog){
+                                storage.addContentEvent((TextLog)messageObject.a());
+                            }
+                            break;
+                        case 12 :
+                            if(messageObject.a() instanceof Integer){
+                                storage.setKeyButtonActionEvent((Integer)messageObject.a());
+                            }
+                            break;
+                        case 13 :
+                            if(messageObject.a() instanceof KeyValue){
+                                storage.addScreenCaptureEvent((KeyValue)messageObject.a());
+                            }
+                            break;
+                        case 14 :
+                            // Type 14 carries either an ActivityInfo from setFragmentTag or a
+                            // plain String from setPageName; any other payload is ignored.
+                            if(messageObject.a() instanceof ActivityInfo){
+                                storage.addScreenEvent((ActivityInfo)messageObject.a());
+                            } else if(messageObject.a() instanceof String){
+                                storage.setScreenName((String)messageObject.a());
+                            }
+
+                            break;
+                        case 15 :
+                            if(messageObject.a() instanceof PagerInfo){
+                                storage.registerViewPager((PagerInfo)messageObject.a());
+                            }
+                            break;
+                        case 16 :
+                            if(messageObject.a() instanceof WebViewInfo){
+                                storage.addWebViewEvent((WebViewInfo)messageObject.a());
+                            }
+                            break;
+                        case 17 :
+                            if(messageObject.a() instanceof DialogInfo){
+                                storage.showDialog((DialogInfo)messageObject.a());
+                            }
+                            break;
+                        case 18 :
+                            storage.dismissDialog();
+                            break;
+                        case 19 :
+                            if(messageObject.a() instanceof View){
+                                storage.addScrollableView((View)messageObject.a());
+                            }
+                            break;
+                        case 20:
+                            if (messageObject.a() instanceof Boolean){
+                                storage.captureScreenShot((Boolean)messageObject.a());
+                            }
+                            break;
+                        case 21:
+                            storage.captureForceScreenShot();
+                            break;
+                        case 22:
+                            storage.captureScrollScreenShot();
+                            break;
+                    }
+                } else {
+                    // Only these types go to the service; 124, 126 and any other value of 100 or
+                    // more fall to default and are reported as errors.
+                    switch (type) {
+                        case 120 :
+                        case 121 :
+                        case 122 :
+                        case 123 :
+                        case 125 :
+                        case 127 :
+                        case 128 :
+                        case 129 :
+                        case 130 :
+                        case 131 :
+                        case 132 :
+                            // When the service is not bound the message is discarded, not kept for
+                            // later; only debug mode logs it.
+                            if (isServiceRunning()){
+                                dravezaService.addEvent(messageObject);
+                            } else {
+                                if(SessionState.getInstance().isDebug()){
+                                    SessionState.getInstance().logEvent("SERVICE" , "Service is not available type :"+type);
+                                }
+                            }
+                            break;
+                        default:
+                            ErrorReporter.reportException("handleMessage" + messageObject.b(), null);
+                    }
+
+                }
+            }
+        } catch(Exception e){
+            if(SessionState.getInstance().isDebug()){
+                SessionState.getInstance().logEvent("JobManager" , e.getMessage());
+            }
+        }
+
+    }
+}

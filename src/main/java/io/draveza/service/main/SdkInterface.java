@@ -1,0 +1,7 @@
+package io.draveza.service.main;
+
+/**
+ * Declares no members; Draveza implements it.
+ */
+public interface SdkInterface {
+}
