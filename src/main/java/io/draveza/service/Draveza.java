@@ -40,7 +40,7 @@ public class Draveza
 	 */
 	public static void start(Application application, String apiKey)
 	{
-		io.draveza.service.main.Draveza.initWithApiKey(application, apiKey);
+		io.draveza.service.main.Draveza.initWithKey(application, apiKey);
 	}
 	
 	/**

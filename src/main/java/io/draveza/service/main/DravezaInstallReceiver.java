@@ -25,7 +25,7 @@ public class DravezaInstallReceiver extends BroadcastReceiver {
                 // getLong returns 0 when the key is missing, so a broadcast with no timestamp is
                 // saved with time 0.
                 long refTime = extras.getLong("referrer_timestamp_seconds"); // 전송 시간 받아오기
-                ConfigManager.getService().saveReferrer(referrerContent, refTime);
+                ConfigManager.getInstance().saveReferrer(referrerContent, refTime);
                 Log.d("DravezaLog", "referrer : " + referrerContent);
             }
         }

@@ -70,7 +70,7 @@ public class JobManager extends  Thread {
                 // Blocks until a message arrives; the interrupt sent by stopJobManager makes this
                 // throw and ends the loop.
                 TypedValue2 messageObject = messageQueue.take();
-                int type = messageObject.b();
+                int type = messageObject.getType();
                 // types below 100 are handled locally, the others are forwarded to the service
                 if (type < 100) {
                     switch (type) {
@@ -80,32 +80,32 @@ public class JobManager extends  Thread {
                             }
                             break;
                         case 2 :
-                            if(messageObject.a() instanceof Activity){
-                                storage.onActivityPaused((Activity)messageObject.a());
+                            if(messageObject.getValue() instanceof Activity){
+                                storage.onAppStart((Activity)messageObject.getValue());
                             }
                             break;
                         case 3 :
-                            if(messageObject.a() instanceof Activity){
-                                storage.onActivityResumed((Activity)messageObject.a());
+                            if(messageObject.getValue() instanceof Activity){
+                                storage.onContextResumed((Activity)messageObject.getValue());
                             }
                             break;
                         case 4 :
                             storage.addBackgroundEvent();
                             break;
                         case 5 :
-                            storage.addStateEvent();
+                            storage.addBackgroundEvent();
                             break;
                         case 6 :
-                            if(messageObject.a() instanceof ActionEvent){
-                                ActionEvent event =  (ActionEvent)messageObject.a();
+                            if(messageObject.getValue() instanceof ActionEvent){
+                                ActionEvent event =  (ActionEvent)messageObject.getValue();
                                 if(event != null){
                                     storage.addTouchEvent(event);
                                 }
                             }
                             break;
                         case 7 :
-                            if (messageObject.a() instanceof ActionEvent){
-                                storage.dispatchEvent((ActionEvent)messageObject.a());
+                            if (messageObject.getValue() instanceof ActionEvent){
+                                storage.dispatchEvent((ActionEvent)messageObject.getValue());
                             }
                             break;
                         case 8 :
@@ -115,62 +115,62 @@ public class JobManager extends  Thread {
                             storage.setAppIcon();
                             break;
                         case 10 :
-                            if(messageObject.a() instanceof CrashReport){
-                                storage.addCrashEvent((CrashReport)messageObject.a());
+                            if(messageObject.getValue() instanceof CrashReport){
+                                storage.addCrashEvent((CrashReport)messageObject.getValue());
                             }
                             break;
 
                         case 11 :
-                            if(messageObject.a() instanceof TextLog){
-                                storage.addContentEvent((TextLog)messageObject.a());
+                            if(messageObject.getValue() instanceof TextLog){
+                                storage.addContentEvent((TextLog)messageObject.getValue());
                             }
                             break;
                         case 12 :
-                            if(messageObject.a() instanceof Integer){
-                                storage.setKeyButtonActionEvent((Integer)messageObject.a());
+                            if(messageObject.getValue() instanceof Integer){
+                                storage.setKeyButtonActionEvent((Integer)messageObject.getValue());
                             }
                             break;
                         case 13 :
-                            if(messageObject.a() instanceof KeyValue){
-                                storage.addScreenCaptureEvent((KeyValue)messageObject.a());
+                            if(messageObject.getValue() instanceof KeyValue){
+                                storage.addScreenCaptureEvent((KeyValue)messageObject.getValue());
                             }
                             break;
                         case 14 :
                             // Type 14 carries either an ActivityInfo from setFragmentTag or a
                             // plain String from setPageName; any other payload is ignored.
-                            if(messageObject.a() instanceof ActivityInfo){
-                                storage.addScreenEvent((ActivityInfo)messageObject.a());
-                            } else if(messageObject.a() instanceof String){
-                                storage.setScreenName((String)messageObject.a());
+                            if(messageObject.getValue() instanceof ActivityInfo){
+                                storage.addScreenEvent((ActivityInfo)messageObject.getValue());
+                            } else if(messageObject.getValue() instanceof String){
+                                storage.setScreenName((String)messageObject.getValue());
                             }
 
                             break;
                         case 15 :
-                            if(messageObject.a() instanceof PagerInfo){
-                                storage.registerViewPager((PagerInfo)messageObject.a());
+                            if(messageObject.getValue() instanceof PagerInfo){
+                                storage.registerViewPager((PagerInfo)messageObject.getValue());
                             }
                             break;
                         case 16 :
-                            if(messageObject.a() instanceof WebViewInfo){
-                                storage.addWebViewEvent((WebViewInfo)messageObject.a());
+                            if(messageObject.getValue() instanceof WebViewInfo){
+                                storage.addWebView((WebViewInfo)messageObject.getValue());
                             }
                             break;
                         case 17 :
-                            if(messageObject.a() instanceof DialogInfo){
-                                storage.showDialog((DialogInfo)messageObject.a());
+                            if(messageObject.getValue() instanceof DialogInfo){
+                                storage.showDialog((DialogInfo)messageObject.getValue());
                             }
                             break;
                         case 18 :
                             storage.dismissDialog();
                             break;
                         case 19 :
-                            if(messageObject.a() instanceof View){
-                                storage.addScrollableView((View)messageObject.a());
+                            if(messageObject.getValue() instanceof View){
+                                storage.addScrollableView((View)messageObject.getValue());
                             }
                             break;
                         case 20:
-                            if (messageObject.a() instanceof Boolean){
-                                storage.captureScreenShot((Boolean)messageObject.a());
+                            if (messageObject.getValue() instanceof Boolean){
+                                storage.captureScreenShot((Boolean)messageObject.getValue());
                             }
                             break;
                         case 21:
@@ -206,7 +206,7 @@ public class JobManager extends  Thread {
                             }
                             break;
                         default:
-                            ErrorReporter.reportException("handleMessage" + messageObject.b(), null);
+                            ErrorReporter.reportException("handleMessage" + messageObject.getType(), null);
                     }
 
                 }

@@ -51,6 +51,8 @@ public class SessionState implements SdkInterface
     public static String OBJECT_TOUCH_TYPE = "OBJECT_TOUCH";
     public static String SCREEN_CAPTURE_TYPE = "SCREEN_CAPTURE";
     public static String SCREEN_IMG_TYPE = "SCREEN_IMG";
+    public static String OBJ_IMG_TYPE = "OBJ_IMG";
+    public static String SCREENSHOT_KEY = "SCREENSHOT";
     public static String NETWORK_TYPE  = "NETWORK";
     public static String SESSION_TYPE  = "SESSION";
     public static String SCROLL_SCREEN_TYPE = "SCROLL_SCREEN";
@@ -98,6 +100,10 @@ public class SessionState implements SdkInterface
     private boolean ready = false;
     private boolean webViewMode = false;
     private boolean scrollMode = false;
+    /**
+     * Keys views without a resource id by their text, hint or tab index. Nothing switches it on.
+     */
+    private boolean noIdViewKey = false;
     private UserInfo userInfo;
     private TransferStrategy sessionData;
     private File appIconFile;
@@ -191,7 +197,7 @@ public class SessionState implements SdkInterface
             // 320.
             dpi = (int) (displayMetrics.density * 160f);
             int orientation = content.getResources().getConfiguration().orientation;
-            sessionData = ConfigManager.getService().getTransferStrategy();
+            sessionData = ConfigManager.getInstance().getTransferStrategy();
             new File(content.getCacheDir(), "/io.draveza.cache/v12040/html2canvas.js");
             // setWebLogMode checks scriptFile.exists(), so initialize must run before it is
             // called.
@@ -338,7 +344,7 @@ public class SessionState implements SdkInterface
             }
             this.userInfo = userInfo;
 
-            ConfigManager.getService().saveUserInfo(this.userInfo);
+            ConfigManager.getInstance().saveUserInfo(this.userInfo);
         }
         catch (Exception e)
         {
@@ -456,7 +462,7 @@ public class SessionState implements SdkInterface
         	if(timeFromStart - lastActionTime > 18000000L)
         	{
         		lastActionTime = timeFromStart;
-        		Throwable e = new Exception("realtime : " + realtime);
+        		Exception e = new Exception("realtime : " + realtime);
         		ErrorReporter.reportException("time over", e);
         	}
         	else
@@ -659,6 +665,11 @@ public class SessionState implements SdkInterface
         return scriptFile;
     }
 
+    public boolean isNoIdViewKeyEnabled()
+    {
+        return noIdViewKey;
+    }
+
     public boolean isScrollMode()
     {
         return scrollMode;
@@ -749,7 +760,7 @@ public class SessionState implements SdkInterface
         // When no info has been set, it is loaded once from ConfigManager and then cached.
         if(userInfo == null)
         {
-            userInfo = ConfigManager.getService().loadUserInfo();
+            userInfo = ConfigManager.getInstance().loadUserInfo();
         }
         return userInfo;
     }

@@ -219,7 +219,7 @@ public class ScreenshotCapture {
                 final int deltaY = mLocation[1];
                 captureCount = 0;
                 running = true;
-                info.setScreenId(ScreenManager.getInstance().getCurrentScreenId());
+                info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 target.post(new Runnable() {
                     @Override
                     public void run() {
@@ -239,7 +239,7 @@ public class ScreenshotCapture {
                 Thread.sleep(3000);
                 // Set after the second wait so that the posted capture has normally added its file
                 // by then.
-                info.setScreenshots(screenshots);
+                info.setScreenShotPaths(screenshots);
             }
             catch (Exception e) {
                 ErrorReporter.reportException("takeWebviewScreenShot", e);
@@ -262,7 +262,7 @@ public class ScreenshotCapture {
                 final int[] lastItemInfo = new int[2];
                 captureCount = 0;
                 running = true;
-                info.setScreenId(ScreenManager.getInstance().getCurrentScreenId());
+                info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 final File scrollDir = ScrollTracker.getInstance().getScrollDir();
                 // smoothScrollToPositionFromTop needs API 11; on older devices capture starts from
                 // the current position.
@@ -326,7 +326,7 @@ public class ScreenshotCapture {
                     if (captureCount == 10) running = false;
                     // Reassigned every step so the files gathered so far are kept if the loop ends
                     // early.
-                    info.setScreenshots(screenshots);
+                    info.setScreenShotPaths(screenshots);
                 }
             }
             catch (Exception e) {
@@ -349,7 +349,7 @@ public class ScreenshotCapture {
                 // Visible height below the view's top. Example: 1920 - 200 - 0 padding = 1720.
                 final int scrollStep = deviceHeight - mLocation[1] - topPadding;
                 final File scrollDir = ScrollTracker.getInstance().getScrollDir();
-                info.setScreenId(ScreenManager.getInstance().getCurrentScreenId());
+                info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 captureCount = 0;
                 running = true;
                 final int[] lastScrollY = new int[1];
@@ -396,7 +396,7 @@ public class ScreenshotCapture {
                     Thread.sleep(3000);
                     captureCount += 1;
                     if (captureCount == 10) running = false;
-                    info.setScreenshots(screenshots);
+                    info.setScreenShotPaths(screenshots);
                 }
             } catch (Exception e) {
                 ErrorReporter.reportException("getNestedScrollViewScreenShot", e);
@@ -416,7 +416,7 @@ public class ScreenshotCapture {
                 final int[] lastItem = new int[2];
                 final int[] lastItemInfo = new int[2];
                 final File scrollDir = ScrollTracker.getInstance().getScrollDir();
-                info.setScreenId(ScreenManager.getInstance().getCurrentScreenId());
+                info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 captureCount = 0;
                 running = true;
                 target.post(new Runnable() {
@@ -468,7 +468,7 @@ public class ScreenshotCapture {
                     Thread.sleep(3000);
                     captureCount += 1;
                     if (captureCount == 10) running = false;
-                    info.setScreenshots(screenshots);
+                    info.setScreenShotPaths(screenshots);
                 }
             }
             catch (Exception e) {

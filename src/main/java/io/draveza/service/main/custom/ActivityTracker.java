@@ -115,7 +115,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks, 
         // background activity leaves the current screen alone.
         if (screenManager.getContext() == activity) {
           if (screenManager.getCurrentScreen() != null) {
-            screenManager.getCurrentScreen().setRootView((ViewGroup) null);
+            screenManager.getCurrentScreen().setRoot((ViewGroup) null);
           }
           screenManager.setContext(null);
         }

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import io.draveza.service.main.ServiceController;
+import io.draveza.service.main.Draveza;
 import io.draveza.service.main.capture.ErrorReporter;
 
 /**
@@ -83,8 +83,8 @@ public class ShakeSensorListener implements SensorEventListener {
                     if(diff > 250000000 && shakeState == 1){
                         shakeState = 0;
 
-                        if(ServiceController.isRunning()){
-                            ServiceController.getInstance().clearCache();
+                        if(Draveza.isRunning()){
+                            Draveza.getInstance().clearCache();
                         }
                     }
                     break;

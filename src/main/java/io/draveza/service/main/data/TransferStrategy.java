@@ -132,6 +132,20 @@ public class TransferStrategy {
         running = false;
     }
 
+    /**
+     * Takes the strategy last saved through register() again, when one was saved.
+     */
+    public void reset() {
+        TransferStrategy saved = ConfigManager.getInstance().getTransferStrategy();
+        if (saved != null) {
+            mode = saved.mode;
+            strategy = saved.strategy;
+            countdown = saved.countdown;
+            lastUpdate = saved.lastUpdate;
+            pattern = saved.pattern;
+        }
+    }
+
     public void start(){
         running = true;
     }

@@ -298,7 +298,7 @@ public class DebugManager  {
                             }
                         });
                         DebugManager.getInstance().showScrollStatus(context, "Webview screenshot");
-                        WebViewRecorder.getInstance().captureWebView();
+                        WebViewRecorder.getInstance().requestObjectImage();
                     }
                 });
             }else {
@@ -625,7 +625,7 @@ public class DebugManager  {
                     screenCollectionView.post(new Runnable() {
                         @Override
                         public void run() {
-                            screenCollectionView.setScreenName(screenInfo.getScreenName());
+                            screenCollectionView.setScreenName(screenInfo.getPageName());
                             // Collection is marked true when the screen key is not reported as
                             // uncaptured.
                             if(!ScreenManager.getInstance().isNotCaptured(screenInfo.getKey())) {

@@ -154,7 +154,7 @@ public class ScreenManager {
                 // stopped showing.
                 if(currentScreen.getType() == 1) {
                     if(!currentScreen.getDialog().isShowing()) {
-                        ScreenInfo preScreen = currentScreen.getPreviousScreen();
+                        ScreenInfo preScreen = currentScreen.getParent();
                         // If the previous screen is also a dialog that is still showing, it
                         // becomes current again. If it is not showing, exactly one more level is
                         // skipped before falling back to a normal screen change.
@@ -162,13 +162,13 @@ public class ScreenManager {
                             if (preScreen.getDialog().isShowing()) {
                                 currentScreen = preScreen;
                                 currentScreen.attachDialog(preScreen.getDialog(), onGlobalLayoutListener);
-                                ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.getTimestamp3(), currentScreen));
+                                ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.markStartTime(), currentScreen));
                                 SessionState.getInstance().logEvent(SessionState.SCREEN_CHANGE_TYPE, currentScreen.getKey());
                                 return;
                             }
-                            preScreen = preScreen.getPreviousScreen();
+                            preScreen = preScreen.getParent();
                         }
-                        onScreenChanged(getCurrentScreenName(), preScreen.getScreenTag(), preScreen.isTabletMode(), false);
+                        onScreenChanged(getCurrentScreenName(), preScreen.getSubPageName(), preScreen.isScrollEnabled(), false);
                     }
                 }
             }
@@ -208,15 +208,15 @@ public class ScreenManager {
             // pendingResume is set by reset and cleared by the first resume or pause. While it is
             // set, resume re-attaches the existing screen instead of creating one.
             if (currentScreen != null && pendingResume == true) {
-                currentScreen.attachToContext(this.context, onGlobalLayoutListener);
-                ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.getTimestamp3(), currentScreen));
+                currentScreen.attachActivity(this.context, onGlobalLayoutListener);
+                ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.markStartTime(), currentScreen));
                 SessionState.getInstance().logEvent(SessionState.SCREEN_CHANGE_TYPE, currentScreen.getKey());
                 pendingResume = false;
             } else if(!SessionState.getInstance().isManualActivityMode() && !SessionState.getInstance().isExcludedActivity(context.getClass())){
                 onScreenChanged(context.getClass().getCanonicalName(), null, false, true);
             } else {
                 if(currentScreen != null) {
-                    currentScreen.attachToContext(this.context, onGlobalLayoutListener);
+                    currentScreen.attachActivity(this.context, onGlobalLayoutListener);
                     if (SessionState.getInstance().isDevApiKey()) {
                         DebugManager.getInstance().updateDebugStatus();
                     }
@@ -231,10 +231,10 @@ public class ScreenManager {
         @Override
         public void onGlobalLayout() {
             try {
-                if(currentScreen != null && context != null && currentScreen.getScreenView() != null){
+                if(currentScreen != null && context != null && currentScreen.getRoot() != null){
                     int orientation = context.getResources().getConfiguration().orientation;
                     if(lastOrientation != -1 && orientation != lastOrientation){
-                        onScreenChanged(getCurrentScreenName(), currentScreen.getScreenTag(), currentScreen.isTabletMode(), false);
+                        onScreenChanged(getCurrentScreenName(), currentScreen.getSubPageName(), currentScreen.isScrollEnabled(), false);
                     }
                     // initialized is cleared by changeContext, so the first layout pass after a
                     // context change loads screen data once the views have been laid out. Before
@@ -244,8 +244,8 @@ public class ScreenManager {
                         getScreenData();
                     }
                     Rect r = new Rect();
-                    currentScreen.getScreenView().getWindowVisibleDisplayFrame(r);
-                    int screenHeight = currentScreen.getScreenView().getRootView().getHeight();
+                    currentScreen.getRoot().getWindowVisibleDisplayFrame(r);
+                    int screenHeight = currentScreen.getRoot().getRootView().getHeight();
                     // This local value shadows the field of the same name. The field, written
                     // through ScreenManager.this, keeps the height measured when the keyboard
                     // appeared.
@@ -285,7 +285,7 @@ public class ScreenManager {
                     // current screen's decor view, so it runs on a later pass of that view's
                     // message queue.
                     if (!(window.getCallback() instanceof ForwardingWindowCallback)) {
-                        ViewGroup decor = currentScreen.getScreenView();
+                        ViewGroup decor = currentScreen.getRoot();
                         if(decor == null){
                             ErrorReporter.reportException("showDialog", new Exception("current screen null"));
                             return;
@@ -300,11 +300,11 @@ public class ScreenManager {
                     }
                     // The dialog screen keeps a link to the screen it covers, and dismissDialog
                     // uses that link to return.
-                    data.setPreviousScreen(currentScreen);
+                    data.setParent(currentScreen);
                     currentScreen = data;
                     currentScreen.setDialog(dialog);
                     currentScreen.attachDialog(dialog, onGlobalLayoutListener);
-                    ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.getTimestamp3(), currentScreen));
+                    ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.markStartTime(), currentScreen));
                     SessionState.getInstance().logEvent(SessionState.SCREEN_CHANGE_TYPE, currentScreen.getKey());
                 }
             }
@@ -388,8 +388,8 @@ public class ScreenManager {
     public void collectObjects(final ScreenInfo screen, final boolean needScreenShot) {
         try{
             final int[] viewPos = new int[2];
-            if(screen.getScreenView() != null) {
-                screen.getScreenView().getLocationOnScreen(viewPos);
+            if(screen.getRoot() != null) {
+                screen.getRoot().getLocationOnScreen(viewPos);
                 ViewTreeWalker walker = ViewTreeWalker.create(new ViewTreeWalker.ViewVisitor() {
                     @Override
                     public void visit(View view, int depth) {
@@ -400,7 +400,7 @@ public class ScreenManager {
                         }
                     }
                 });
-                walker.walkChildren(screen.getScreenView(), 0);
+                walker.walkChildren(screen.getRoot(), 0);
             }
         } catch (Exception e) {
             ErrorReporter.reportException("getObjectForScreen", e);
@@ -409,7 +409,7 @@ public class ScreenManager {
 
     public void sendKeyboardEvent(Integer keyboardState){
         try{
-            if(SdkInterface.getInstance().isReady() && currentScreen != null) {
+            if(SessionState.getInstance().isReady() && currentScreen != null) {
                 // 0 = 키보드 표시, 그 외 = 키보드 숨김
                 if (keyboardState == 0) {
                     // 8201 is logged when the keyboard is shown and 8202 when it is hidden.
@@ -453,7 +453,7 @@ public class ScreenManager {
                         // is dismissed.
                         if(currentScreen.getType() == 1
                                 && currentScreen.getDialog().isShowing()){
-                            currentScreen.setPreviousScreen(nextScreen);
+                            currentScreen.setParent(nextScreen);
                             return;
                         }
                     }
@@ -463,14 +463,14 @@ public class ScreenManager {
                 }
                 // The old screen's view reference is dropped once another screen takes over.
                 if (currentScreen != nextScreen && currentScreen != null) {
-                    currentScreen.setScreenView(null);
+                    currentScreen.setRoot(null);
                 }
                 currentScreen = nextScreen;
                 // Dialog screens were already attached through attachDialog.
                 if (currentScreen.getType() != 1) {
-                    currentScreen.attachToContext(context, onGlobalLayoutListener);
+                    currentScreen.attachActivity(context, onGlobalLayoutListener);
                 }
-                ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.getTimestamp3(), currentScreen));
+                ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.markStartTime(), currentScreen));
                 SessionState.getInstance().logEvent(SessionState.SCREEN_CHANGE_TYPE, currentScreen.getKey());
                 if (initialized) {
                     getScreenData();
@@ -498,7 +498,7 @@ public class ScreenManager {
             if(currentScreen != null) {
                 // isDirty forces the capture past needScreenShot, but canCapture still gates it.
                 if (isDirty || needScreenShot) {
-                    if(currentScreen.canCapture()) {
+                    if(currentScreen.isUnderSizeLimit()) {
                         currentScreen.takeScreenshot();
                         currentScreen.updateSizeLimit();
                         if(isDirty || needObjScreenShot){
@@ -737,7 +737,7 @@ public class ScreenManager {
      */
     public String getCurrentScreenKey() {
         if(currentScreen != null){
-            return currentScreen.getOrientationKey();
+            return currentScreen.getPageKey();
         }
         return "";
     }
@@ -745,9 +745,9 @@ public class ScreenManager {
     public void getScreenData() {
         try {
             if(currentScreen.getType() == 1){
-                if(currentScreen.getScreenView() != null){
+                if(currentScreen.getRoot() != null){
                     // location is allocated by reset, so reset must run before this.
-                    currentScreen.getScreenView().getLocationOnScreen(location);
+                    currentScreen.getRoot().getLocationOnScreen(location);
                     currentScreen.setLocation(location[0], location[1]);
                 }
             }
@@ -776,12 +776,12 @@ public class ScreenManager {
         // Both capture directories are wiped and recreated, so files from the previous run are
         // lost.
         screenMap = new HashMap<String, ScreenInfo>();
-        screenDir = new File(SdkInterface.getInstance().getDataDir(), "/s_h");
+        screenDir = new File(SessionManager.getInstance().getCacheDir(), "/s_h");
         if(screenDir.exists()){
             CommonUtils.deleteDir(screenDir);
         }
         screenDir.mkdir();
-        objectDir = new File(SdkInterface.getInstance().getDataDir(), "/o_s");
+        objectDir = new File(SessionManager.getInstance().getCacheDir(), "/o_s");
         if(objectDir.exists()){
             CommonUtils.deleteDir(objectDir);
         }

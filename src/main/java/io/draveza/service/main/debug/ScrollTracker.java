@@ -91,17 +91,17 @@ public class ScrollTracker {
      */
     private void recordChase(int absY, ScrollInfo record) {
         try {
-            updateMaxScrollY(absY + record.getOffset());
-            long scrollLastChaseTime = record.getChaseTime();
+            updateMaxScrollY(absY + record.getScreenHeight());
+            long scrollLastChaseTime = record.getTimestamp();
             if (scrollLastChaseTime == 0 || scrollLastChaseTime + 1000L < SessionState.getInstance().getSessionElapsedTime()) {
-                if (Math.abs(absY - record.getLastY()) > 100) {
-                    record.setLastY(absY);
+                if (Math.abs(absY - record.getPosition()) > 100) {
+                    record.setPosition(absY);
                     // lastY keeps the raw value; only the queued position is clamped to zero.
                     if (absY < 0) {
                         absY = 0;
                     }
 
-                    ActionBuffer.getInstance().add(new ActionFlowModel(12290, new Viewport(record.getScrollId(), 0, absY)));
+                    ActionBuffer.getInstance().add(new ActionFlowModel(12290, new Viewport(record.getLevel(), 0, absY)));
                 }
             }
         } catch (Exception e) {
@@ -116,7 +116,8 @@ public class ScrollTracker {
     private void checkFirstScroll(ScrollInfo record, View view) {
         try {
             if (!record.hasScrolled()) {
-                record.setSize(view.getHeight(), view.getWidth());
+                record.setScreenHeight(view.getHeight());
+                record.setScreenWidth(view.getWidth());
                 if ((view instanceof ListView)) {
                     record.setDividerHeight(((ListView)view).getDividerHeight());
                 }
@@ -222,7 +223,7 @@ public class ScrollTracker {
             int lastVisiblePosition = listView.getLastVisiblePosition();
 
             if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0) {
-                int recordCount = record.getMeasuredCount();
+                int recordCount = record.getScrollHeightCount();
 
                 // When the list has jumped past unmeasured items, only the first two positions are
                 // back-filled with zero height. Example: first visible 2 with none measured sets
@@ -233,10 +234,10 @@ public class ScrollTracker {
                     }
 
                     for (int i = 0; i < firstVisiblePosition; i++) {
-                        record.setItemHeight(i, 0);
+                        record.addScrollHeight(i, 0);
                     }
 
-                    recordCount = record.getMeasuredCount();
+                    recordCount = record.getScrollHeightCount();
                 }
 
                 for (int index = recordCount; index < lastVisiblePosition; index++) {
@@ -249,11 +250,11 @@ public class ScrollTracker {
                         if (index != 0) {
                             divider = record.getItemGap();
                         }
-                        record.setItemHeight(index, divider + itemView.getHeight());
+                        record.addScrollHeight(index, divider + itemView.getHeight());
                     }
                 }
 
-                int itemY = record.getItemY(lastVisiblePosition - 1);
+                int itemY = record.getScrollHeightForPos(lastVisiblePosition - 1);
 
                 View view =  CommonUtils.getViewByPosition(lastVisiblePosition, listView);
                 view.getLocationOnScreen(location);
@@ -268,12 +269,12 @@ public class ScrollTracker {
 
                 itemY += screenY;
 
-                record.updateScrollOffset(itemY - record.getOffset());
+                record.setScrollOffset(itemY - record.getScreenHeight());
             }
         } catch (Exception e) {
             ErrorReporter.reportException("checkScrollItemHeight", e);
         }
-        return record.getHeight();
+        return record.getScrollOffset();
     }
 
     /**
@@ -306,8 +307,8 @@ public class ScrollTracker {
                 }
             });
 
-            if (ScreenManager.getInstance().getCurrentScreen().getRootView() != null) {
-                walker.walkChildren(ScreenManager.getInstance().getCurrentScreen().getRootView(), 0);
+            if (ScreenManager.getInstance().getCurrentScreen().getRoot() != null) {
+                walker.walkChildren(ScreenManager.getInstance().getCurrentScreen().getRoot(), 0);
             }
         } catch (Exception e) {
             ErrorReporter.reportException("findCurrentScroll", e);
@@ -381,15 +382,15 @@ public class ScrollTracker {
             if (!records.containsKey(identity)) {
                 // type codes: 0 list, 1 grid, 3 recycler, 2 scroll view, 4 web view
                 if ((view instanceof ListView)) {
-                    record = new ScrollInfo(identity, viewNames.size(), viewName, 0);
+                    record = new ScrollInfo(identity, 0, viewName, viewNames.size());
                 } else if ((view instanceof GridView)){
-                    record = new ScrollInfo(identity, viewNames.size(), viewName, 1);
+                    record = new ScrollInfo(identity, 1, viewName, viewNames.size());
                 } else if (ViewReflection.hasSupportClass() && ScrollListenerBinder.isRecyclerView(view)) {
-                    record = new ScrollInfo(identity, viewNames.size(), viewName, 3);
+                    record = new ScrollInfo(identity, 3, viewName, viewNames.size());
                 }else if ((view instanceof ScrollView) || view instanceof NestedScrollView){
-                    record = new ScrollInfo(identity, viewNames.size(), viewName, 2);
+                    record = new ScrollInfo(identity, 2, viewName, viewNames.size());
                 } else if (view instanceof WebView) {
-                    record = new ScrollInfo(identity, viewNames.size(), viewName, 4);
+                    record = new ScrollInfo(identity, 4, viewName, viewNames.size());
                 }
 
                 // The name file is rewritten at once, so it matches the records after every
@@ -423,14 +424,14 @@ public class ScrollTracker {
                 if (record.getType() == 0) {
                     absY = measureListHeight((ListView) view, record);
                 } else if (record.getType() == 3) {
-                    absY = record.computeItemOffset(offset);
+                    absY = record.addScrollOffset(offset);
                 } else if (record.getType() == 2 || record.getType() == 4) {
-                    absY = record.updateScrollOffset(view.getScrollY());
+                    absY = record.setScrollOffset(view.getScrollY());
                 }
 
                 // Only the current record queues actions; other views still update their
                 // measurements.
-                if (currentRecord != null && currentRecord.getViewId() == System.identityHashCode(view)) {
+                if (currentRecord != null && currentRecord.getId() == System.identityHashCode(view)) {
                     recordChase(absY ,record);
                 }
             }
@@ -453,9 +454,9 @@ public class ScrollTracker {
 
             if (records.containsKey(identityId)) {
                 currentRecord = records.get(identityId);
-                currentRecord.setActive(true);
+                currentRecord.setDirty(true);
                 onScrollChanged((View) view, 0);
-                int height = currentRecord.getHeight();
+                int height = currentRecord.getScrollOffset();
 
                 if (scrollY != null) {
                     scrollY[0] = 0;
@@ -470,7 +471,7 @@ public class ScrollTracker {
     public int getRecordId() {
 
         if (currentRecord != null) {
-            return currentRecord.getScrollId();
+            return currentRecord.getLevel();
         }
 
         return -1;
@@ -509,7 +510,7 @@ public class ScrollTracker {
     public void finishScroll () {
         try {
             if (currentRecord != null) {
-                ActionBuffer.getInstance().add(new ActionFlowModel(12291, new Viewport(currentRecord.getScrollId(), 0, maxScrollY)));
+                ActionBuffer.getInstance().add(new ActionFlowModel(12291, new Viewport(currentRecord.getLevel(), 0, maxScrollY)));
             }
             maxScrollY = 0;
             currentRecord = null;

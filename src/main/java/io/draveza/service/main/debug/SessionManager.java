@@ -139,7 +139,6 @@ public class SessionManager implements SdkInterface {
     return null;
   }
 
-    @Override
     public void init(Context context) {
       try {
 

@@ -25,7 +25,6 @@ import io.draveza.service.main.capture.WebViewScripts;
 import io.draveza.service.main.custom.EmptyTouchListener;
 import io.draveza.service.main.custom.ForwardingWebViewClient;
 import io.draveza.service.main.data.ActionEvent;
-import io.draveza.service.main.data.WebViewEntry;
 import io.draveza.service.main.helper.CommonUtils;
 import io.draveza.service.main.helper.ModelFactory;
 import io.draveza.service.main.helper.ViewUtils;
@@ -36,11 +35,13 @@ import io.draveza.service.main.snapshot.Snapshot;
 import io.draveza.service.main.snapshot.ViewInfo;
 import io.draveza.service.main.snapshot.WebViewInfo;
 
-import lib.json.core.EventJsonSerializer;
+import vendor.json.serializer.EventJsonSerializer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,6 +57,12 @@ public class WebViewRecorder  {
   private int minClickDistance;
 
   private boolean needsFocusListener = true;
+  /**
+   * Set while a touch being recorded lies in a registered WebView, and while an object capture of
+   * the current WebView is under way: the native touch then belongs to the page.
+   */
+  private boolean inWebView;
+  private boolean recording;
   /**
    * Scratch buffers for getLocationOnScreen. Every use overwrites them.
    */
@@ -265,7 +272,7 @@ public class WebViewRecorder  {
   }
 
 
-  public void addWebView(WebViewEntry webInfo) {
+  public void addWebView(io.draveza.service.main.data.WebViewInfo webInfo) {
     try {
       final WebView webView = webInfo.getWebView();
       final WebViewClient client = webInfo.getClient();
@@ -351,7 +358,7 @@ public class WebViewRecorder  {
           if (width > 0 && height > 0) {
             Bitmap screenBitmap = BitmapFactory.decodeFile(screenCapture);
             Bitmap iconImg = Bitmap.createBitmap(screenBitmap, left, top, width, height);
-            Snapshot obj = ScreenManager.getInstance().getCurrentScreen().getObjects().get(info.getId());
+            Snapshot obj = ScreenManager.getInstance().getCurrentScreen().getSnapshots().get(info.getId());
             if (obj == null) {
               obj = new Snapshot(ScreenManager.getInstance().getCurrentScreenId(), info.getId(), "WebView",
                   CommonUtils.scaleToPixels((float) left), CommonUtils.scaleToPixels((float) top),
@@ -422,7 +429,7 @@ public class WebViewRecorder  {
           if (info != null) {
             // The sub-data y is a content position, scrollY - top + y. Example: scrollY 500, top
             // 100 and y 300 give 700.
-            event.setSubData(info.getType(), ViewUtils.makeIntArray(event.getX(), info.getScrollY() - info.getTop() + event.getY()));
+            event.setSubData(info.getType(), ViewUtils.makeIntArray(event.getX(), info.getScrollOffset() - info.getBaseY() + event.getY()));
           }
         }
       } else {  // swipe
@@ -440,6 +447,7 @@ public class WebViewRecorder  {
 
   public void loadObjectList(String key, String payload) {
     try {
+      recording = false;
       // Sets the current WebView straight from the key, without the check-in location update.
       currentWebView = webViews.get(key);
       if (currentWebView != null) {
@@ -487,7 +495,7 @@ public class WebViewRecorder  {
         if (SessionState.getInstance().isScreenshotMode()) {
           ScrollInfo info = ModelFactory.findNode(ViewUtils.getData());
           if (info != null) {
-            event.setSubData(info.getType(), ViewUtils.makeIntArray(event.getX(), info.getScrollY() - info.getTop() + event.getY()));
+            event.setSubData(info.getType(), ViewUtils.makeIntArray(event.getX(), info.getScrollOffset() - info.getBaseY() + event.getY()));
           }
         }
         // Only a click is attached to the named WebView object with the given bounds. A swipe is
@@ -521,7 +529,7 @@ public class WebViewRecorder  {
           ErrorReporter.reportException("addOnDownEvent", e);
         }
       }
-    }).walkChildren(ScreenManager.getInstance().getCurrentScreen().getRootView(), 0);
+    }).walkChildren(ScreenManager.getInstance().getCurrentScreen().getRoot(), 0);
 
     return currentWebView != null;
   }
@@ -537,8 +545,8 @@ public class WebViewRecorder  {
             // Content height is converted to pixels by the scale. Example: 2000 × 1.5 gives 3000.
             int height = (int) (webView.getContentHeight() * webView.getScale());
 
-            currentWebView.setHeight(height);
-            currentWebView.setWidth(webView.getWidth());
+            currentWebView.setSize(new int[]{webView.getWidth(), height});
+            recording = true;
 
             webView.loadUrl("javascript:" + WebViewScripts.readObjectScript);
           }
@@ -548,5 +556,41 @@ public class WebViewRecorder  {
       ErrorReporter.reportException("requestGetObjectImage", e);
 
     }
+  }
+
+  public boolean isRecording() {
+    return recording;
+  }
+
+  public boolean isInWebView() {
+    return inWebView;
+  }
+
+  public void addInWebView(boolean inWebView) {
+    this.inWebView = inWebView;
+  }
+
+  /**
+   * The registered WebViews.
+   */
+  public Collection<View> getInitializedViews() {
+    List<View> views = new ArrayList<>();
+    for (WebViewInfo info : webViews.values()) {
+      views.add(info.getWebView());
+    }
+    return views;
+  }
+
+  /**
+   * Whether the touch lies in a registered WebView whose page has loaded, so that the page's
+   * script reports what was touched.
+   */
+  public boolean existScanInfo(ActionEvent event) {
+    for (WebViewInfo info : webViews.values()) {
+      if (info.isLoaded() && CommonUtils.isPointInView(event.getX(), event.getY(), info.getWebView())) {
+        return true;
+      }
+    }
+    return false;
   }
 }

@@ -358,6 +358,13 @@ public class CommonUtils {
 		}
 	}
 
+	/**
+	 * Logs a native touch that went to a web page, which reports its own clicks through the bridge.
+	 */
+	public static void recordWebViewLog(ActionEvent event) {
+		SessionState.getInstance().logEvent(SessionState.WEB_LOG_TYPE, "Touch in WebView : " + event.getX() + ", " + event.getY());
+	}
+
 	public static boolean isPointInView(float x, float y, final View view) {
 		boolean rv = false;
 		try {

@@ -37,7 +37,7 @@ public class ModelFactory {
      * stored elsewhere. Sizes and offsets are scaled to pixels.
      */
     public static Snapshot getOrCreateWebView(String tag, int width, int height, int top, int left) {
-        Snapshot tree = (Snapshot) ScreenManager.getInstance().getCurrentScreen().getSnapshotMap().get(tag);
+        Snapshot tree = (Snapshot) ScreenManager.getInstance().getCurrentScreen().getSnapshots().get(tag);
         if (tree != null) {
             return tree;
         }else{

@@ -9,6 +9,7 @@ import io.draveza.service.main.SessionState;
 import io.draveza.service.main.capture.ConfigManager;
 import io.draveza.service.main.debug.ScreenManager;
 import io.draveza.service.main.debug.ScrollTracker;
+import io.draveza.service.main.debug.WebViewRecorder;
 import io.draveza.service.main.status.StatusInfo;
 import io.draveza.service.main.status.StatusManager;
 
@@ -96,6 +97,13 @@ public class ViewUtils {
 
     public static String getDataPath() {
         return ScrollTracker.getInstance().getScrollDir().getPath();
+    }
+
+    /**
+     * The web capture state: the WebView recorder.
+     */
+    public static WebViewRecorder getHugeWebCapa() {
+        return WebViewRecorder.getInstance();
     }
 
     public static ConfigManager getEnvironment() {

@@ -23,7 +23,7 @@ public class TDCAPI implements IDravezaAPI{
 
     @Override
     public String getBaseURL() {
-        return ApiPaths.SK_BASE_URL;
+        return ApiPaths.ALT_BASE_URL;
     }
 
     @Override

@@ -45,6 +45,8 @@ public class ScreenInfo extends BaseModel {
     int type;
     String key;
     private int sizeLimit = -1;
+    private int left;
+    private int top;
 
     private HashMap<String, Snapshot> snapshots;
     private File screenshotFile;
@@ -315,11 +317,26 @@ public class ScreenInfo extends BaseModel {
     }
 
     /**
+     * The on-screen position of a dialog's root.
+     */
+    public void setLocation(int x, int y) {
+        this.left = x;
+        this.top = y;
+    }
+
+    /**
+     * Left, top, width and height of a dialog screen: its location and its viewport size.
+     */
+    public int[] getBounds() {
+        return new int[]{this.left, this.top, this.viewport.getWidth(), this.viewport.getHeight()};
+    }
+
+    /**
      * A limit of -1 means it was never recorded, so the check passes. Otherwise it passes only
-     * while the recorded value is strictly below the current session's limit.
+     * while the recorded value is strictly below the current session's index, i.e. once a session.
      */
     public boolean isUnderSizeLimit() {
-        return this.sizeLimit == -1 || this.sizeLimit < SessionManager.getInstance().getCurrentSession().getSizeLimit();
+        return this.sizeLimit == -1 || this.sizeLimit < SessionManager.getInstance().getCurrentSession().getSessionIndex();
     }
 
     public boolean isScrollEnabled() {
@@ -333,7 +350,7 @@ public class ScreenInfo extends BaseModel {
     }
 
     public void updateSizeLimit() {
-        this.sizeLimit = SessionManager.getInstance().getCurrentSession().getSizeLimit();
+        this.sizeLimit = SessionManager.getInstance().getCurrentSession().getSessionIndex();
     }
 
     /**

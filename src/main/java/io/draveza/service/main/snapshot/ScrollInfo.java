@@ -28,6 +28,8 @@ public class ScrollInfo {
     private int scrollOffset;
     private int scrollDistanceX;
     private int scrollDistanceY;
+    private int dividerHeight;
+    private int screenY;
 
     public ScrollInfo(int id, int type, String tag, int level) {
         this.id = id;
@@ -215,6 +217,28 @@ public class ScrollInfo {
         } catch (Exception e) {
             ErrorReporter.reportException("removeScreenShot", e);
         }
+    }
+
+    /**
+     * The gap between two list items (a ListView's divider height).
+     */
+    public void setDividerHeight(int dividerHeight) {
+        this.dividerHeight = dividerHeight;
+    }
+
+    public int getItemGap() {
+        return this.dividerHeight;
+    }
+
+    /**
+     * The view's top on screen.
+     */
+    public void setScreenY(int screenY) {
+        this.screenY = screenY;
+    }
+
+    public int getBaseY() {
+        return this.screenY;
     }
 
     public void resetTimestamp() {

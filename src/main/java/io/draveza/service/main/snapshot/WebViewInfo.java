@@ -11,6 +11,8 @@ public class WebViewInfo {
     private int[] size;
     private WebView webView;
     private int depth;
+    private int[] location = new int[2];
+    private boolean loaded;
 
     public WebViewInfo(WebView webView) {
         this.webView = webView;
@@ -70,5 +72,31 @@ public class WebViewInfo {
 
     public int getDepth() {
         return this.depth;
+    }
+
+    /**
+     * Copies the on-screen position (left, top).
+     */
+    public void setLocation(int[] location) {
+        this.location = new int[]{location[0], location[1]};
+    }
+
+    public int getLeft() {
+        return this.location[0];
+    }
+
+    public int getTop() {
+        return this.location[1];
+    }
+
+    /**
+     * Set once the page has finished loading, after the tracking script was injected.
+     */
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
     }
 }

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import io.draveza.service.main.SdkInterface;
-import io.draveza.service.main.ServiceManager;
+import io.draveza.service.main.Draveza;
 import io.draveza.service.main.SessionState;
 import io.draveza.service.main.custom.AccessibilityDelegateWrapper;
 import io.draveza.service.main.interfaces.ViewActionListener;
@@ -211,7 +211,7 @@ public class ViewEventTracker implements SdkInterface {
             public void visit(View view, int depth) {
                 try {
                     // view contains the touch point
-                    if (CommonUtils.isTouchInView(event.getX(), event.getY(), view)) {
+                    if (CommonUtils.isPointInView(event.getX(), event.getY(), view)) {
                         // Enabled event views are always collected. Tab views are collected only
                         // once the session is initialized, whether or not they are enabled.
                         if (view.isEnabled() && ScreenManager.getInstance().isEventView(view)) {
@@ -267,7 +267,7 @@ public class ViewEventTracker implements SdkInterface {
                     ErrorReporter.reportException("addOnDownEvent", e);
                 }
             }
-        }).walkChildren(ScreenManager.getInstance().getCurrentScreen().getRootView(), 0);
+        }).walkChildren(ScreenManager.getInstance().getCurrentScreen().getRoot(), 0);
     }
 
     public void addBackgroundEvent(){
@@ -313,12 +313,12 @@ public class ViewEventTracker implements SdkInterface {
 
         screenLocation[0] = screenLocation[1] = -1;
 
-        if (ScreenManager.getInstance().getCurrentScreen() != null && ScreenManager.getInstance().getCurrentScreen().getRootView() != null) {
+        if (ScreenManager.getInstance().getCurrentScreen() != null && ScreenManager.getInstance().getCurrentScreen().getRoot() != null) {
 
             // The walk and recording are posted to the root view's queue, so they run later on the
             // UI thread. screenId is read before posting, so the touch stays with the screen that
             // was current when it arrived, even if the screen changes first.
-            ScreenManager.getInstance().getCurrentScreen().getRootView().post(new Runnable() {
+            ScreenManager.getInstance().getCurrentScreen().getRoot().post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -460,8 +460,8 @@ public class ViewEventTracker implements SdkInterface {
                 // The buffer is ended before the message and state change. Reordering would send
                 // them while entries can still be added.
                 ActionBuffer.getInstance().end();
-                ServiceManager.getInstance().sendMessage(121);
-                ServiceManager.setState(2);
+                Draveza.getInstance().sendMessage(121);
+                Draveza.setState(2);
                 SessionState.getInstance().logEvent(SessionState.SCREEN_CHANGE_TYPE, SessionState.QUIT_TYPE);
             }
         } catch (Exception e) {
@@ -545,7 +545,7 @@ public class ViewEventTracker implements SdkInterface {
             Bitmap drawable = BitmapFactory.decodeResource(context.getResources(), applicationIcon);
             SessionState.getInstance().saveAppIcon(drawable);
 
-            ServiceManager.getInstance().sendMessage(128);
+            Draveza.getInstance().sendMessage(128);
         }catch(Exception e){
             ErrorReporter.reportException("setOpenData", e);
         }

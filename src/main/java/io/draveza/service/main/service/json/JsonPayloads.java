@@ -214,7 +214,7 @@ public class JsonPayloads
             		if ( sessionId!= -1  && sessionId == sessionData.getSessionIndex())
             			scrollViewObjList = ScrollTracker.getInstance().getViewNames();
             		else
-            			scrollViewObjList = ScrollTracker.getInstance().getRecord( sessionData.getScreenFile() );
+            			scrollViewObjList = ScrollTracker.getInstance().loadScrolls( sessionData.getScreenFile() );
             		
             	 
 	                 // When no list is found, "m" is left out rather than sent as an empty array.
@@ -351,19 +351,19 @@ public class JsonPayloads
         try {
             screenInfo.put("a", si.getPageName());
             
-            if (!TextUtils.isEmpty(si.getFragmentName() ))
-            	screenInfo.put("f", si.getFragmentName());
+            if (!TextUtils.isEmpty(si.getSubPageName() ))
+            	screenInfo.put("f", si.getSubPageName());
             
-            screenInfo.put("r", si.getRank());
+            screenInfo.put("r", si.getOrientation());
             screenInfo.put("p", toSizeJson(si.getScreenSize()));
 
-            if (!si.getObjects().isEmpty()) {
-                screenInfo.put("o", toObjectArrayJson(si.getObjects()));
+            if (!si.getSnapshots().isEmpty()) {
+                screenInfo.put("o", toObjectArrayJson(si.getSnapshots()));
             }
             
-             if (si.getScreenType() == 1) {
+             if (si.getType() == 1) {
                 screenInfo.put("b", toRectJson(si.getBounds()));
-                screenInfo.put("t", si.getScreenType());
+                screenInfo.put("t", si.getType());
             }
 
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.Toast;
 
-import io.draveza.service.main.SdkCore;
+import io.draveza.service.main.Draveza;
 import io.draveza.service.main.SdkInterface;
 import io.draveza.service.main.SessionState;
 import io.draveza.service.main.capture.ConfigManager;
@@ -84,14 +84,14 @@ public class UploadWorker extends Thread implements SdkInterface {
                                     // Only 131 completes the network step. The session is deleted
                                     // after that, and an exception before the delete leaves it on
                                     // disk.
-                                    SdkCore.getInstance().completeNetwork(true);
+                                    Draveza.getInstance().completeNetwork(true);
                                 }
-                                if (!SdkCore.isRunning()) {
+                                if (!Draveza.isRunning()) {
                                     context.stopService(new Intent(context, DravezaService.class));
                                 }
                                 SessionManager.getInstance().deleteSession(session);
                             } catch (Exception send) {
-                                if (!SdkCore.isRunning()) {
+                                if (!Draveza.isRunning()) {
                                     context.stopService(new Intent(context, DravezaService.class));
                                 }
                             }
@@ -131,7 +131,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             dispatchEvent(eventType);
         } catch (Exception service) {
             // Only a SocketException is retried. Any other exception drops the event and stops the
-            // service when SdkCore is not running.
+            // service when Draveza is not running.
             if (service instanceof SocketException) {
                 // socket 문제만 다른방식으로 처리함
                 if (eventType == 122) {
@@ -141,7 +141,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                 }
                 dispatchEvent(eventType);
             } else {
-                if (!SdkCore.isRunning()) {
+                if (!Draveza.isRunning()) {
                     context.stopService(new Intent(context, DravezaService.class));
                 }
             }
@@ -191,7 +191,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             if (settings.isRunning()) {
                 sendSession(eventType, SessionManager.getInstance().getCurrentSession());
             } else {
-                if (!SdkCore.isRunning()) {
+                if (!Draveza.isRunning()) {
                     context.stopService(new Intent(context, DravezaService.class));
                 }
             }
@@ -232,7 +232,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                                 dispatchEvent(eventType);
                                 SessionManager.getInstance().deleteSession(session);
                             } catch (Exception resend) {
-                                if (!SdkCore.isRunning()) {
+                                if (!Draveza.isRunning()) {
                                     context.stopService(new Intent(context, DravezaService.class));
                                 }
                             }
@@ -310,10 +310,10 @@ public class UploadWorker extends Thread implements SdkInterface {
         try {
             SessionData session = SessionManager.getInstance().getCurrentSession();
             File file = snapshot.getFile();
-            final ScreenInfo screenInfo = ScreenManager.getInstance().getScreenMap().get(snapshot.getScreenKey());
+            final ScreenInfo screenInfo = ScreenManager.getInstance().getScreenMap().get(snapshot.getUrl());
             if (file != null && file.exists() && screenInfo != null) {
                 Body2 requestParams = new Body2();
-                requestParams.addPart("d", JsonPayloads.buildObjUploadJson(screenInfo, snapshot).toString());
+                requestParams.addPart("d", JsonPayloads.buildObjScreenUploadJson(screenInfo, snapshot).toString());
                 requestParams.addPart("f", file, "image/png");
                 RequestSender.send(eventType, session, requestParams, new ResponseHandler() {
                     @Override
@@ -324,9 +324,9 @@ public class UploadWorker extends Thread implements SdkInterface {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         SessionState.getInstance().logEvent(SessionState.OBJ_IMG_TYPE, "Upload Obj image : " + snapshot.getName());
-                        snapshot.setScreenKey(screenInfo.getScreenKey());
-                        ScreenManager.getInstance().addSnapshot(snapshot);
-                        snapshot.markUploaded();
+                        snapshot.setUrl(screenInfo.getKey());
+                        ScreenManager.getInstance().addObjectInfo(snapshot);
+                        snapshot.deleteFile();
                     }
                 });
             }
@@ -338,7 +338,7 @@ public class UploadWorker extends Thread implements SdkInterface {
     private void uploadScreenShot(int eventType, final ScreenInfo screenInfo) {
         try {
             SessionData session = SessionManager.getInstance().getCurrentSession();
-            File file = screenInfo.getFile();
+            File file = screenInfo.getScreenshotFile();
             if (file != null && file.exists()) {
                 Body2 requestParams = new Body2();
                 requestParams.addPart("d", JsonPayloads.buildScreenUploadJson(screenInfo).toString());
@@ -369,7 +369,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             SessionManager.getInstance().deleteSession(session);
-                            // Success stops the service whatever SdkCore.isRunning reports.
+                            // Success stops the service whatever Draveza.isRunning reports.
                             context.stopService(new Intent(context, DravezaService.class));
                         }
 
@@ -402,22 +402,22 @@ public class UploadWorker extends Thread implements SdkInterface {
         try {
             SessionData session = SessionManager.getInstance().getCurrentSession();
             final List<String> imagePathList = scrollInfo.getScreenShotPaths();
-            final ScreenInfo screenInfo = ScreenManager.getInstance().getScreenMap().get(scrollInfo.getScreenKey());
+            final ScreenInfo screenInfo = ScreenManager.getInstance().getScreenMap().get(scrollInfo.getScreenShotName());
 
             if (imagePathList != null && imagePathList.size() > 0 && screenInfo != null) {
                 int imageSize = imagePathList.size();
                 // Set before any request, so the responses can test getRemainingCount against the
                 // total.
-                scrollInfo.setTotalCount(imageSize);
+                scrollInfo.setRemaining(imageSize);
                 Body2 requestParams = new Body2();
                 JSONObject json = JsonPayloads.buildScreenUploadJson(screenInfo);
                 json.put("tcnt", imageSize);
                 for (int index = 0; index < imageSize; index++) {
                     final File file = new File(imagePathList.get(index));
                     json.put("ssidx", index + 1);
-                    json.put("width", scrollInfo.getWidth());
-                    json.put("height", scrollInfo.getHeight());
-                    json.put("svk", scrollInfo.getScrollViewKey());
+                    json.put("width", scrollInfo.getScreenWidth());
+                    json.put("height", scrollInfo.getScreenHeight());
+                    json.put("svk", scrollInfo.getTag());
                     requestParams.addPart("d", json);
                     requestParams.addPart("f", file, "image/jpeg");
                     RequestSender.send(eventType, session, requestParams, new ResponseHandler() {
@@ -427,7 +427,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                             SessionState.getInstance().logEvent(SessionState.SCREEN_CAPTURE_TYPE, SessionState.SEND_SUCCESS + " : " + file.getName());
                             // Cleanup runs once getRemainingCount is below 1, whichever way the
                             // last response went. The failure path does the same cleanup.
-                            if (scrollInfo.getRemainingCount() < 1) {
+                            if (scrollInfo.decrementRemaining() < 1) {
                                 SessionState.getInstance().logEvent(SessionState.SCREEN_CAPTURE_TYPE, SessionState.SEND_SUCCESS + " ALL");
                                 if (SessionState.getInstance().isReady()) {
                                     DebugManager.getInstance().hideScrollStatus();
@@ -442,7 +442,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                             super.onFailure(statusCode, headers, errorResponse, throwable);
                             ErrorReporter.reportSendFailure(statusCode, "requestUploadScrollScreenShot");
                             SessionState.getInstance().logEvent(SessionState.SCREEN_CAPTURE_TYPE, SessionState.SEND_FAILURE + file.getName());
-                            if (scrollInfo.getRemainingCount() < 1) {
+                            if (scrollInfo.decrementRemaining() < 1) {
                                 SessionState.getInstance().logEvent(SessionState.SCREEN_CAPTURE_TYPE, SessionState.SEND_FAILURE);
                                 if (SessionState.getInstance().isReady()) {
                                     DebugManager.getInstance().hideScrollStatus();
@@ -721,7 +721,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                                 eventQueue.clear();
                                 status = false;
                                 // 5회 실패시, 중지
-                                if (!SdkCore.isRunning()) {
+                                if (!Draveza.isRunning()) {
                                     context.stopService(new Intent(context, DravezaService.class));
                                 }
                                 break;
@@ -745,7 +745,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                             // four pending sessions go through before the cap.
                             if (++resendCount >= 5) {
                                 // 재시도 5회 포기
-                                if (!SdkCore.isRunning()) {
+                                if (!Draveza.isRunning()) {
                                     context.stopService(new Intent(context, DravezaService.class));
                                 }
                                 break;
@@ -784,7 +784,7 @@ public class UploadWorker extends Thread implements SdkInterface {
      * sendingTime is taken before the request and passed to parseServerSetting with the response.
      * On success the parsed settings replace whatever applySettings set. register runs before the
      * start time and lastUpdate are read from it, and tick runs before type 132 is queued. A
-     * failure retries every 5 s only while SdkCore is running, with no cap.
+     * failure retries every 5 s only while Draveza is running, with no cap.
      */
     private void openSession(final int eventType) {
         try {
@@ -803,7 +803,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                         fetchServiceStatus();
                         if (SessionState.getInstance().isDevApiKey()) {
                             if (settings.getStrategyAt(1) != 3) {
-                                SdkCore.getInstance().sendMessage(9);
+                                Draveza.getInstance().sendMessage(9);
                             }
                             // Type 124 is queued only for a dev API key; 132 is queued after every
                             // successful open.
@@ -819,7 +819,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                     try {
-                        if (SdkCore.isRunning()) {
+                        if (Draveza.isRunning()) {
                             ErrorReporter.reportSendFailure(statusCode, "requestSeessionOpen");
                             workerThread.sleep(5000);
                             dispatchEvent(eventType);
@@ -878,12 +878,12 @@ public class UploadWorker extends Thread implements SdkInterface {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             SessionState.getInstance().logEvent(SessionState.SCREEN_IMG_TYPE, SessionState.SEND_SUCCESS);
-            screenInfo.markUploaded();
+            screenInfo.deleteScreenshot();
             if (SessionState.getInstance().isDebug() && SessionState.getInstance().isDevApiKey()) {
-                if (screenInfo != null && screenInfo.getView() != null) {
+                if (screenInfo != null && screenInfo.getRoot() != null) {
                     // View.post runs the toast on the UI thread. It is shown only in debug mode
                     // with a dev API key.
-                    screenInfo.getView().post(new ScreenShotTask(this));
+                    screenInfo.getRoot().post(new ScreenShotTask(this));
                 }
             }
         }
@@ -897,7 +897,7 @@ public class UploadWorker extends Thread implements SdkInterface {
 
             @Override
             public void run() {
-                CommonUtils.showToast(ScreenManager.getInstance().getContext(), handler.screenInfo.getScreenKey(), Toast.LENGTH_SHORT);
+                CommonUtils.showToast(ScreenManager.getInstance().getContext(), handler.screenInfo.getKey(), Toast.LENGTH_SHORT);
             }
         }
 
