@@ -52,7 +52,7 @@ public class ServiceAd extends BaseService {
         if(currentToken.equals("")) return;
 
         // This overwrites the default-browser flag in the caller's params object.
-        params.defaultBrowser = ManagerPreference.getDefaultBrowserIsADBrowser(context);
+        params.defaultBrowser = ManagerPreference.getDefaultBrowserIsADBrowser(context).equals("true");
         networkInterface.apiSetNewsJoin(getHeaderToken(), params).subscribeOn(Schedulers.io()).toObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if(response.success) {
@@ -70,7 +70,7 @@ public class ServiceAd extends BaseService {
 
         // Page join sends a fresh request that carries only the default-browser flag.
         ReqPageJoin params = new ReqPageJoin();
-        params.defaultBrowser = ManagerPreference.getDefaultBrowserIsADBrowser(context);
+        params.defaultBrowser = ManagerPreference.getDefaultBrowserIsADBrowser(context).equals("true");
         networkInterface.apiSetPageJoin(getHeaderToken(), params).subscribeOn(Schedulers.io()).toObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if(response.success) {

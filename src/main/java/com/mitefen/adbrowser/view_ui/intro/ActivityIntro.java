@@ -223,7 +223,7 @@ public class ActivityIntro extends BaseActivity implements InstallReferrerStateL
 
     private void versionCheckResult(Version version, BaseUtil.PredicateVoid closure) {
 
-        int buildCode = BaseUtil.getAppVersionCode(getApplicationContext());
+        int buildCode = Integer.valueOf(BaseUtil.getAppVersionCode(getApplicationContext()));
         // A forced update never runs the closure, so the intro stops here until the user opens the
         // store or the activity finishes.
         if(version.forceVersionInfo != null && buildCode< version.forceVersionInfo.buildCode) { // ---- 강제 업데이트를 해야 하는 경우
