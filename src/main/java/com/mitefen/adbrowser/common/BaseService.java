@@ -84,7 +84,7 @@ public class BaseService {
         header.put("Content-Type", "application/json; charset=utf-8");
         header.put("Accept", "application/json");
         String accessToken = ManagerPreference.getTokenAccess(context);
-        if (accessToken != null && accessToken != ""){
+        if (accessToken != null && !accessToken.equals("")){
             header.put("Authorization", "Bearer " + accessToken);
         }
 

@@ -529,7 +529,7 @@ public class BaseUtil {
         // Any engine value other than NAVER or DAUM falls back to Google.
         switch (searchEngine) {
             case "NAVER":
-                return "https://m.search.naver.com/search.naver?sm=mtpwhere=m&query=" + encodedKeyword;
+                return "https://m.search.naver.com/search.naver?sm=mtp&where=m&query=" + encodedKeyword;
             case "DAUM":
                 return "https://m.search.daum.net/search?w=tot&q=" + encodedKeyword;
             default:
