@@ -40,7 +40,8 @@ public class StompService {
     private CompositeDisposable compositeDisposable;
 
     public StompService() {
-        this.client = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "https://callback.service.example/ws/websocket");
+        this.client = Stomp.over(Stomp.ConnectionProvider.OKHTTP,
+                System.getProperty("adbrowser.stomp.url", "https://callback.service.example/ws/websocket"));
         // Client and server heartbeats are both 1000 ms.
         this.client.withClientHeartbeat(1000).withServerHeartbeat(1000);
 
