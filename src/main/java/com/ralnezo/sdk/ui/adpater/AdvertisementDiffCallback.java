@@ -22,7 +22,7 @@ public class AdvertisementDiffCallback extends DiffUtil.Callback {
 
     @Override
     public int getOldListSize() {
-        return adapter.items.size();
+        return adapter.ads.size();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AdvertisementDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        Advertisement oldId = adapter.items.get(oldItemPosition);
+        Advertisement oldId = adapter.ads.get(oldItemPosition);
         Advertisement newId = items.get(newItemPosition);
 
         return oldId.getKey().equals(newId.getKey());

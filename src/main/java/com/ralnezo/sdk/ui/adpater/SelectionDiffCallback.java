@@ -36,7 +36,7 @@ public class SelectionDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // A row counts as changed when its key is in exactly one of the two key sets.
-        return adapter.selectedKeys.contains(adapter.items.get(oldItemPosition).getKey()) ==
-                selectedKeys.contains(adapter.items.get(oldItemPosition).getKey());
+        return adapter.missions.contains(adapter.ads.get(oldItemPosition).getKey()) ==
+                selectedKeys.contains(adapter.ads.get(oldItemPosition).getKey());
     }
 }

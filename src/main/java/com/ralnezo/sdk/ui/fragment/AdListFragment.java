@@ -81,7 +81,7 @@ public class AdListFragment extends BaseFragment2 {
         } else {
 
             DiffUtil.calculateDiff(new SelectionDiffCallback(adapter, infos)).dispatchUpdatesTo(adapter);
-            adapter.missions = infos;
+            adapter.missions = new ArrayList<>(infos);
         }
     }
 

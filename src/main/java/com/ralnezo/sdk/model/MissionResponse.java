@@ -1,0 +1,6 @@
+package com.ralnezo.sdk.model;
+
+/** Answer to a mission submission. */
+public class MissionResponse extends GadResponse {
+
+}
