@@ -2,7 +2,9 @@
  * Stand-in for the browser's API server (the endpoints that com.mitefen.adbrowser.common.network.NetworkInterface
  * names), which can't be had. A small working replacement on 127.0.0.1 with its own state: users, JWT access and
  * refresh tokens (HS256, expiring; a refresh hands out a new pair and retires the old refresh token), points that
- * turn into adballs, news ads, alarm settings, push tokens, app releases and the weekly lotto round.
+ * turn into adballs, news ads, alarm settings, push tokens, app releases and the weekly lotto round. It also serves
+ * the plain web pages that ActivityWeb shows under /web/: sign-in (a sign-in service is not rebuilt: a name signs in,
+ * a new one signs up) and the information and account pages.
  * The app reaches it through the system property adbrowser.api.url (NetworkService).
  * From a test: System.setProperty("adbrowser.api.url", ApiServer.start()); from a shell: main() prints the URL.
  */
@@ -17,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,6 +93,7 @@ public class ApiServer {
     String listen() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/web/", this::page);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -255,6 +260,73 @@ public class ApiServer {
         pagination.put("rows", rows);
         pagination.put("totalCount", newestFirst.size());
         return new Object[]{200, true, newestFirst.subList(from, to), pagination};
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // the web pages of ActivityWeb: /web/<target in lower case>, /web/login without one
+
+    private static final Map<String, String> TITLES = Map.of("login", "Sign in", "faq", "FAQ", "notice", "Notice",
+            "qna", "Q&A", "privacy", "Privacy policy", "usage", "Terms of use", "cert_me", "Identity check",
+            "change_phone", "Change phone number", "re_password", "Change password");
+
+    private void page(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/web/".length());
+        int status = 200;
+        String body;
+        synchronized (this) {
+            if (name.equals("login") && ex.getRequestMethod().equals("POST")) {
+                Map<String, String> form = new HashMap<>();
+                for (String kv : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) form.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                }
+                String userName = form.getOrDefault("userName", "").trim();
+                if (!userName.isEmpty()) {
+                    Object[] t = login(userName, form.getOrDefault("userType", "EMAIL"));
+                    User u = users.get(userName);
+                    ex.getResponseHeaders().set("Location", "adbrowser://signin?platform=" + u.userType
+                            + "&accessToken=" + t[0] + "&refreshToken=" + t[1] + "&userIdx=" + u.idx + "&userCode=R" + u.idx
+                            + "&name=" + enc(userName) + "&email=" + enc(userName.contains("@") ? userName : ""));
+                    ex.sendResponseHeaders(302, -1);
+                    ex.close();
+                    return;
+                }
+                status = 400;
+            }
+            User u = verify(bearer(ex), "access");
+            if (!TITLES.containsKey(name)) {
+                status = 404;
+                body = "<p>No such page.</p>";
+            } else if (name.equals("login")) {
+                body = (status == 400 ? "<p>Enter your name or e-mail.</p>" : "")
+                        + "<form method='post' action='/web/login'><input name='userName' placeholder='name or e-mail'>"
+                        + "<button name='userType' value='EMAIL'>E-mail</button><button name='userType' value='KAKAO'>Kakao</button>"
+                        + "<button name='userType' value='NAVER'>Naver</button></form>"
+                        + "<p><a href='adbrowser://signin?platform=WECHAT'>WeChat</a></p>"
+                        + "<p><a href='adbrowser://signin?platform=NONE'>Go on without signing in</a></p>";
+            } else if (List.of("qna", "cert_me", "change_phone", "re_password").contains(name) && u == null) {
+                status = 401;
+                body = "<p>Sign in first.</p>";
+            } else if (name.equals("notice")) {
+                StringBuilder list = new StringBuilder("<ul>");
+                for (Map<String, Object> r : releases) list.append("<li>Version ").append(r.get("appVer")).append("</li>");
+                body = list.append("</ul>").toString();
+            } else {
+                body = u == null ? "" : "<p>" + u.userName + "</p>";
+            }
+        }
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + TITLES.getOrDefault(name, "")
+                + "</title></head><body><h1>" + TITLES.getOrDefault(name, "") + "</h1>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------------------------------------------------------

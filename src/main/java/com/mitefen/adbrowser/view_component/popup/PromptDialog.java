@@ -171,6 +171,11 @@ public class PromptDialog extends Dialog implements ItemInputBox.OnKeyboardActio
         return this;
     }
 
+    public String getEditContents()
+    {
+        return binding.promptEditContents.getData();
+    }
+
     public PromptDialog buttonText(String text)
     {
         binding.promptConfirm1.setText(text);
