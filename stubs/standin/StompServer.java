@@ -31,16 +31,29 @@ public class StompServer extends WebSocketServer {
     private final AtomicInteger messageIds = new AtomicInteger();
     private final CountDownLatch started = new CountDownLatch(1);
 
+    private static StompServer running;
+    private static String runningUrl;
+
     public StompServer() {
         super(new InetSocketAddress("127.0.0.1", 0));
         setConnectionLostTimeout(0);
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns the URL to connect to. */
-    public String begin() throws InterruptedException {
-        start();
-        started.await();
-        return "http://127.0.0.1:" + getPort() + PATH;
+    /** Starts the shared server once on a free port of 127.0.0.1 and returns the URL to connect to. */
+    public static synchronized String serve() throws InterruptedException {
+        if (running == null) {
+            StompServer server = new StompServer();
+            server.start();
+            server.started.await();
+            runningUrl = "http://127.0.0.1:" + server.getPort() + PATH;
+            running = server;
+        }
+        return runningUrl;
+    }
+
+    /** The server that serve() runs. */
+    public static synchronized StompServer server() {
+        return running;
     }
 
     /** Sends a MESSAGE to the subscribers of the destination; user may be null for a destination of all users. */

@@ -169,7 +169,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
         FirebaseMessaging.getInstance().unsubscribeFromTopic("topic_android_test");
 
         if (!ManagerPreference.getDefaultBrowserSelect(getApplicationContext()) &&
-                !BaseUtil.getDefaultBrowserName(this).equals(getApplicationInfo().name)) {
+                !BaseUtil.getDefaultBrowserName(this).equals(getString(R.string.app_name))) {
             super.callActivity(this, ActivityGuideDefaultBrowser.class);
         }
 
