@@ -2,7 +2,8 @@
  * Stand-in for the browser's API server (the endpoints that com.mitefen.adbrowser.common.network.NetworkInterface
  * names), which can't be had. A small working replacement on 127.0.0.1 with its own state: users, JWT access and
  * refresh tokens (HS256, expiring; a refresh hands out a new pair and retires the old refresh token), points that
- * turn into adballs, news ads, alarm settings, push tokens, app releases and the weekly lotto round. It also serves
+ * turn into adballs, news ads, alarm settings, push tokens, app releases and the weekly lotto round. A known user
+ * who signs in with another platform has it joined to the account. It also serves
  * the plain web pages that ActivityWeb shows under /web/: sign-in (a sign-in service is not rebuilt: a name signs in,
  * a new one signs up) and the information and account pages.
  * The app reaches it through the system property adbrowser.api.url (NetworkService).
@@ -62,6 +63,7 @@ public class ApiServer {
         long joined;
         Map<String, String> alarms = new LinkedHashMap<>();
         List<String> joinedNews = new ArrayList<>();
+        List<String> joinTypes = new ArrayList<>();   // the platforms the account is joined with, first the one it signed up with
     }
 
     /** Starts the shared server once and returns its base URL. */
@@ -145,6 +147,8 @@ public class ApiServer {
             u.alarms.put("PROMOTION", "N");
             users.put(userName, u);
         }
+        String joinType = userType == null ? "EMAIL" : userType;
+        if (!u.joinTypes.contains(joinType)) u.joinTypes.add(joinType);
         return new Object[]{issue(u, "access"), issue(u, "refresh"), newbie};
     }
 
@@ -403,10 +407,14 @@ public class ApiServer {
         adball.put("adballCount", u.adballCount);
         adball.put("adballPoint", u.point);
         adball.put("pointToAdball", POINT_TO_ADBALL);
-        Map<String, Object> join = new LinkedHashMap<>();
-        join.put("joinType", u.userType);
-        join.put("userSnsId", u.userName);
-        join.put("regDtm", date(u.joined));
+        List<Map<String, Object>> joins = new ArrayList<>();
+        for (String type : u.joinTypes) {
+            Map<String, Object> join = new LinkedHashMap<>();
+            join.put("joinType", type);
+            join.put("userSnsId", u.userName);
+            join.put("regDtm", date(u.joined));
+            joins.add(join);
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userIdx", u.idx);
         m.put("userId", u.userName);
@@ -419,7 +427,7 @@ public class ApiServer {
         m.put("userType", u.userType);
         m.put("userStatus", "ACTIVE");
         m.put("userAdball", adball);
-        m.put("userJoins", List.of(join));
+        m.put("userJoins", joins);
         m.put("referralCode", "R" + u.idx);
         m.put("referralUrl", "https://homesite.example/r/R" + u.idx);
         return m;

@@ -181,8 +181,8 @@ public class ActivitySettings extends BaseActivity implements OnItemClickListene
                 }
 
                 showToast(isPromotion, "이벤트, 프로모션 소식 받기");
-                // Only the event setting marks the FCM registration for update.
-                ManagerPreference.setUpateFcm(getApplicationContext(), true);
+                // Marked as sent only when the server was told; otherwise the main screen sends both settings after sign-in.
+                ManagerPreference.setUpateFcm(getApplicationContext(), !ManagerPreference.getTokenRefresh(getApplicationContext()).equals(""));
                 break;
 
             case R.id.settings_version:
@@ -225,7 +225,7 @@ public class ActivitySettings extends BaseActivity implements OnItemClickListene
         String defaultBrowser = pm.getApplicationLabel(info.activityInfo.applicationInfo).toString();
 
         // the system chooser resolving the intent means no default browser is set yet
-        if (defaultBrowser.equals("안드로이드 시스템") || defaultBrowser.equals("en") || defaultBrowser.equals("zh")) {
+        if (defaultBrowser.equals(BaseUtil.getResouceString(getApplicationContext(), R.string.default_browser_android_system))) {
             startActivity(intent);
         } else {
             PopupDefaultBrowser popup = new PopupDefaultBrowser(ActivitySettings.this);

@@ -136,6 +136,8 @@ public class ActivityProfile extends BaseActivity implements TopBar.OnTopBarList
                     .putExtra("SETTINGS_DEFAULT_VALUE", result.gender));
         });
 
+        binding.profileChangePasswordText.setVisibility(View.GONE);
+        binding.profileChangePasswordButton.setOnClickListener(null);
         for (UserInfo.UserJoins userJoins : result.userJoins) {
             if (userJoins.joinType.equals("KAKAO")) {
                 binding.profileCertKakao.setVisibility(View.VISIBLE);
@@ -151,11 +153,7 @@ public class ActivityProfile extends BaseActivity implements TopBar.OnTopBarList
                 binding.profileChangePasswordButton.setOnClickListener(view -> {
                     super.callActivity(new Intent(getApplicationContext(), ActivityWeb.class).putExtra("TARGET", ActivityWeb.TARGET.RE_PASSWORD.name()));
                 });
-                continue;
             }
-
-            binding.profileChangePasswordText.setVisibility(View.GONE);
-            binding.profileChangePasswordButton.setOnClickListener(null);
         }
         super.dismissProgress();
     }

@@ -184,7 +184,7 @@ public class ActivitySelector extends BaseActivity implements OnItemClickListene
 
     @Override
     public void onTopBarButtonClicked(TopBar.TopBarType type) {
-        // Every type except birth year falls through to super.onTopBarButtonClicked after saving.
+        // Every type except birth year and gender falls through to super.onTopBarButtonClicked after saving.
         switch (this.type) {
             case "SETTINGS_TYPE_BIRTH":
                 super.showProgress();
@@ -196,7 +196,7 @@ public class ActivitySelector extends BaseActivity implements OnItemClickListene
             case "SETTINGS_TYPE_GENDER":
                 super.showProgress();
                 service.setUserGender(settingsData.get(lastPosition).code, this::setUsersDataSucceed, super::networkError);
-                break;
+                return;
 
             case "SETTINGS_TYPE_ENGINE":
                 ManagerPreference.setSettingsSearchEngine(this, settingsData.get(lastPosition).code);
