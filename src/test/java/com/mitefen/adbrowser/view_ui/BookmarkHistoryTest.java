@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -238,7 +239,12 @@ public class BookmarkHistoryTest {
         ActivityHistory history = (ActivityHistory) screens.launch(new Intent(app, ActivityHistory.class)).run(200).current();
         RecyclerView list = history.findViewById(R.id.history_list);
 
-        row(list, 1).findViewById(R.id.item_history_delete_button).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {   // the rows are newest first; midnight may be the newest
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_history_url)).getText().toString().equals("2min.example")) {
+                row.findViewById(R.id.item_history_delete_button).performClick();
+            }
+        }
         screens.run(200);
         assertFalse(histories().contains("2min.example"));
         assertEquals(5, histories().size());
