@@ -529,7 +529,7 @@ public class Draveza implements SdkInterface {
         // The worker ends at its next take; messages still queued at that point are never handled.
         instance.stopJobManager();
         ActivityTracker.unregister(application);
-        service.stopService(new Intent(application, DravezaService.class));
+        application.stopService(new Intent(application, DravezaService.class));
         state = SDK_DESTROY;
     }
 

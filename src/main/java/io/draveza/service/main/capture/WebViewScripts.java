@@ -34,7 +34,7 @@ public class WebViewScripts {
      * The name is placed between single quotes as is, so it must not contain a single quote or
      * backslash. Until this runs, every report carries an undefined webViewName.
      */
-    public static String setWebViewNameFormat = "userhabitSetWebViewName('%s');";
+    public static String setWebViewNameFormat = "dravezaSetWebViewName('%s');";
 
     /**
      * Every report goes through a branch on uhPlatform. 1 calls the Java interface, 21 navigates

@@ -110,7 +110,7 @@ public class ScreenManager {
                 // An object is recorded only when visible, non-empty, and still on the screen the
                 // walk started for, because screenName is compared with the current key.
                 if(view.getVisibility() == View.VISIBLE && width > 0 && height > 0 && screenName.equals(currentScreen.getKey())){
-                    objModel = new Snapshot(currentScreen.getKey(), objectID, type, width, height, y, x);
+                    objModel = new Snapshot(currentScreen.getKey(), objectID, type, x, y, width, height);
                     objModel.setLabel(getViewText(view));
                     currentScreen.getSnapshots().put(objectID, objModel);
                     takeObjectScreenShot(objModel, view, needScreenShot);

@@ -15,6 +15,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -139,8 +140,9 @@ public class AsyncHttpClient implements HttpClient {
             if (field.getKey() == null) {
                 continue; // the status line
             }
+            // header names are case-insensitive; the handlers compare them in lower case
             for (String value : field.getValue()) {
-                list.add(new BasicHeader(field.getKey(), value));
+                list.add(new BasicHeader(field.getKey().toLowerCase(Locale.ROOT), value));
             }
         }
         return list.toArray(new Header[0]);

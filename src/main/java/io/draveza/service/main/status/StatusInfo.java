@@ -1,6 +1,7 @@
 package io.draveza.service.main.status;
 
 import io.draveza.service.main.SessionState;
+import io.draveza.service.main.capture.ApiPaths;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ public class StatusInfo {
     /**
      * Built once when the class loads, so SessionState's apiClient must already be set by then.
      */
-    public static String statusUrl = "https://storage.example/status/"+ SessionState.getInstance().apiClient.getAPIKey()  + "/app";
+    public static String statusUrl = ApiPaths.STATUS_URL + SessionState.getInstance().apiClient.getAPIKey()  + "/app";
     int code;
     ArrayList<String> versions;
     ArrayList<String> keys;

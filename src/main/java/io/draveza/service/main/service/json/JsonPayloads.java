@@ -355,7 +355,7 @@ public class JsonPayloads
             	screenInfo.put("f", si.getSubPageName());
             
             screenInfo.put("r", si.getOrientation());
-            screenInfo.put("p", toSizeJson(si.getScreenSize()));
+            screenInfo.put("p", toSizeJson(si.getViewport()));
 
             if (!si.getSnapshots().isEmpty()) {
                 screenInfo.put("o", toObjectArrayJson(si.getSnapshots()));

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import io.draveza.service.main.Draveza;
 import io.draveza.service.main.SdkInterface;
 import io.draveza.service.main.SessionState;
+import io.draveza.service.main.capture.ApiPaths;
 import io.draveza.service.main.capture.ConfigManager;
 import io.draveza.service.main.capture.ErrorReporter;
 import io.draveza.service.main.debug.DebugManager;
@@ -159,7 +160,7 @@ public class UploadWorker extends Thread implements SdkInterface {
         try {
             if (!SessionState.getInstance().getScriptFile().exists()) {
                 SessionData session = SessionManager.getInstance().getCurrentSession();
-                RequestSender.send("https://cdn.example/sdk-production/service_status.json", session, new ResponseHandler() {
+                RequestSender.send(ApiPaths.SERVICE_STATUS_URL, session, new ResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                         super.onFailure(statusCode, headers, errorResponse, throwable);
@@ -546,7 +547,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             final File scriptFile = SessionState.getInstance().getScriptFile();
             if (!scriptFile.exists()) {
                 SessionData session = SessionManager.getInstance().getCurrentSession();
-                RequestSender.send("https://cdn.example/sdk-production/webview_js/tracker_6.min.js", session, new FileHandler(scriptFile) {
+                RequestSender.send(ApiPaths.WEB_SCRIPT_URL, session, new FileHandler(scriptFile) {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, File response) {
@@ -810,6 +811,8 @@ public class UploadWorker extends Thread implements SdkInterface {
                             dispatchEvent(124);
                         }
                         settings.tick();
+                        // The open reply starts the strategy: the current session may now be sent.
+                        settings.start();
                         dispatchEvent(132);
                     } catch (Exception open) {
                         ErrorReporter.reportException("requestSeessionOpen2", open);

@@ -1,0 +1,314 @@
+package io.draveza.example;
+
+import static io.draveza.example.ExampleHost.await;
+import static io.draveza.example.ExampleHost.launch;
+import static io.draveza.example.ExampleHost.pass;
+import static io.draveza.example.ExampleHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
+
+import io.draveza.service.Draveza;
+import io.draveza.service.DravezaWebInterface;
+import io.draveza.service.main.capture.ConfigManager;
+import io.draveza.service.main.capture.WebViewScripts;
+import io.draveza.service.main.custom.ShakeSensorListener;
+import io.draveza.service.main.debug.SessionManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Collector;
+
+/**
+ * Each job of the analytics SDK, from the example app against the collector stand-in. Each test is
+ * a run of the app of its own (ExampleRunner).
+ */
+@RunWith(ExampleRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class DravezaJobsTest {
+
+    /** The models of the session's records of that type. */
+    private static List<JSONObject> models(Collector.Received close, int type) throws Exception {
+        List<JSONObject> models = new ArrayList<>();
+        for (JSONObject record : close.records) {
+            if (record.getInt("t") == type) models.add(new JSONObject(record.optString("m", "{}")));
+        }
+        return models;
+    }
+
+    private static boolean has(List<JSONObject> models, String key, Object value) {
+        for (JSONObject model : models) {
+            if (value.equals(model.opt(key))) return true;
+        }
+        return false;
+    }
+
+    /** Closes the session through the example's button and returns what the collector received. */
+    private static Collector.Received close(ExampleActivity activity) throws Exception {
+        tap(activity, activity.close);
+        return await("close", 1).get(0);
+    }
+
+    @Test
+    public void startOpensASessionWithTheKeyDeviceAndUser() throws Exception {
+        launch();
+        Collector.Received open = await("open", 1).get(0);
+        assertEquals(ExampleApp.KEY, open.key);
+        assertEquals(ExampleApp.KEY, open.data.getJSONObject("a").getString("a"));
+        assertEquals(open.session, open.data.getJSONObject("s").getString("i"));
+        assertEquals(1, open.data.getJSONObject("s").getInt("c"));
+        assertEquals(360, open.data.getJSONObject("d").getJSONObject("s").getInt("w"));
+        assertEquals("{\"i\":\"example-user\",\"g\":2,\"a\":34,\"t\":1}", open.data.getJSONObject("u").toString());
+        // after the open: the app's status (kill switch) file
+        await("status", 1);
+    }
+
+    @Test
+    public void screensTouchesKeysAndDialogsAreRecorded() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        tap(activity, activity.details);
+        tap(activity, activity.dialog);
+        activity.confirm.dismiss();
+        activity.getWindow().getCallback().onWindowFocusChanged(true);
+        pass(200);
+        activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Collector.Received close = close(activity);
+
+        assertTrue(has(models(close, 8192), "o", "android:id/summary"));
+        List<JSONObject> screens = models(close, 4353);
+        List<String> tags = new ArrayList<>();
+        for (JSONObject screen : screens) tags.add(screen.getString("f") + ":" + screen.getInt("t"));
+        // the pager's first page, the tag set by the button, the dialog (type 1), back under it
+        assertEquals(List.of("ViewPager-news:0", "details:0", "confirm:1", "details:0"), tags);
+        assertEquals(1, models(close, 8199).size());
+    }
+
+    @Test
+    public void eventAndDataLogsAreTextRecords() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        tap(activity, activity.log);
+        List<JSONObject> logs = models(close(activity), 20484);
+        assertEquals("[{\"a\":\"cart\",\"o\":\"add\"}, {\"a\":\"product\",\"o\":\"42\"}]", logs.toString());
+    }
+
+    @Test
+    public void scrollPositionsAndScrollViewsAreSent() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        tap(activity, activity.scroll);
+        activity.scroll.scrollTo(0, 900);
+        pass(200);
+        tap(activity, activity.details);
+        Collector.Received close = close(activity);
+        assertEquals("[0,900]", models(close, 12290).get(0).getJSONArray("p").toString());
+        // the furthest point seen (the view's bottom edge) when the screen changed
+        assertEquals("[0,1100]", models(close, 12291).get(0).getJSONArray("p").toString());
+        assertEquals("[\"androidx.core.widget.NestedScrollView\"]", close.data.getJSONArray("m").toString());
+    }
+
+    @Test
+    public void pagerPagesAreScreens() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        ExampleHost.swipe(activity, activity.pager, -400);
+        Collector.Received close = close(activity);
+        assertTrue(has(models(close, 4353), "f", "ViewPager-shop"));
+        // the finger's swipe itself, to the left
+        assertTrue(has(models(close, 8195), "i", 3));
+    }
+
+    @Test
+    public void webPagesReportThroughTheBridge() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        ShadowWebView web = shadowOf(activity.web);
+        web.getWebViewClient().onPageCommitVisible(activity.web, "about:blank");
+        // the page is told its WebView's name through a function of the injected bridge script
+        String name = String.valueOf(System.identityHashCode(activity.web));
+        assertEquals("javascript:dravezaSetWebViewName('" + name + "');", web.getLastLoadedUrl());
+        assertTrue(WebViewScripts.bridgeScript.contains("function dravezaSetWebViewName(webViewName)"));
+
+        DravezaWebInterface page = (DravezaWebInterface) web.getJavascriptInterface(WebViewScripts.interfaceName);
+        page.clickObject(name, "buy", 10, 10, 10, 10, 5, 5, 60, 20);
+        page.setScreen(name, "checkout");
+        page.setContent(name, "sku", "7");
+        Collector.Received close = close(activity);
+        assertTrue(has(models(close, 8192), "o", "buy"));
+        assertTrue(has(models(close, 4353), "f", "checkout"));
+        assertTrue(has(models(close, 20484), "o", "7"));
+    }
+
+    @Test
+    public void secretViewsAreLeftOutOfObjectShots() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        tap(activity, activity.shot);
+        JSONArray screen = await("screenshot", 1).get(0).data.getJSONObject("s").getJSONArray("o");
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < screen.length(); i++) seen.add(screen.getJSONObject(i).getString("i"));
+        List<String> shot = new ArrayList<>();
+        for (Collector.Received object : await("object", 1)) shot.add(object.data.getJSONObject("o").getString("i"));
+        // the card field is an input like the buttons, but a secret one
+        JSONObject add = screen.getJSONObject(seen.indexOf("android:id/button1")).getJSONObject("r");
+        int[] at = new int[2];
+        activity.log.getLocationOnScreen(at);
+        assertEquals(List.of(at[0], at[1], activity.log.getWidth(), activity.log.getHeight()),
+                List.of(add.getInt("l"), add.getInt("t"), add.getInt("w"), add.getInt("h")));
+        assertFalse(seen.contains("android:id/edit"));
+        assertFalse(shot.contains("android:id/edit"));
+    }
+
+    @Test
+    public void aDevelopmentKeyTakesTheScreensTheCollectorAsksFor() throws Exception {
+        // every screen once, with its objects
+        Collector.setCapture(ExampleApp.KEY, 1, 3);
+        ExampleActivity activity = launch().get();
+        await("settings", 1);
+        tap(activity, activity.details);
+        Collector.Received shot = await("screenshot", 1).get(0);
+        assertEquals("details", shot.data.getJSONObject("s").getString("f"));
+        assertEquals("{\"w\":360,\"h\":640}", shot.data.getJSONObject("s").getJSONObject("p").toString());
+        assertTrue(shot.fileBytes > 0);
+        // the app icon goes up after the open too
+        assertTrue(await("icon", 1).get(0).fileBytes > 0);
+    }
+
+    @Test
+    public void closeSendsTheSessionAndCallsBack() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        Collector.Received close = close(activity);
+        assertEquals(Collector.received("open").get(0).session, close.session);
+        assertEquals(4096, close.records.get(0).getInt("t"));
+        assertEquals(4097, close.records.get(close.records.size() - 1).getInt("t"));
+        ExampleHost.waitFor("the callback", () -> activity.closed != null);
+        assertTrue(activity.closed);
+    }
+
+    @Test
+    public void onlyWebModeAndDebugOptions() throws Exception {
+        Draveza.setOnlyWebMode(true);
+        Draveza.setDebug(true);
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        // debug with a development key: the shake listener that opens the debug overlay
+        assertTrue(shadowOf(activity.getSystemService(SensorManager.class)).hasListener(ShakeSensorListener.getInstance()));
+        // web only: the window's touches are not watched
+        tap(activity, activity.log);
+        assertTrue(models(close(activity), 8192).isEmpty());
+    }
+
+    @Test
+    public void aCrashIsRecordedAndSent() throws Exception {
+        launch();
+        await("open", 1);
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException("out of stock");
+        });
+        thread.start();
+        thread.join();
+        List<JSONObject> crashes = models(await("close", 1).get(0), 20485);
+        assertEquals("IllegalStateException", crashes.get(0).getString("t"));
+        assertEquals("out of stock", crashes.get(0).getString("m"));
+        assertEquals(80, crashes.get(0).getInt("b"));
+    }
+
+    @Test
+    public void theInstallReferrerGoesWithTheSession() throws Exception {
+        // what the store's install broadcast carries
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=news").putExtra("referrer_timestamp_seconds", 1700000000L);
+        RuntimeEnvironment.getApplication().sendBroadcast(install);
+        launch();
+        JSONObject session = await("open", 1).get(0).data.getJSONObject("s");
+        assertEquals("utm_source=news", session.getString("r"));
+        assertEquals(1700000000L, session.getLong("rt"));
+        assertTrue(session.getLong("lt") > 1700000000L);
+    }
+
+    @Test
+    public void aSessionLeftByTheLastRunIsSentAtTheNextStart() throws Exception {
+        // the collector holds this run's uploads back (mode 1 for three opens)
+        Collector.setTransport(ExampleApp.KEY, 1, 3, "ooo");
+        ActivityController<ExampleActivity> first = launch();
+        String left = await("open", 1).get(0).session;
+        tap(first.get(), first.get().log);
+        first.pause().stop();
+        ExampleHost.waitFor("the session's end", () -> !io.draveza.service.main.Draveza.isRunning());
+        assertTrue(Collector.received("close").isEmpty());
+
+        // the app's process ends; the next one's start finds the session on disk
+        SessionManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Collector.setTransport(ExampleApp.KEY, 0, 0, "ooo");
+        launch();
+        Collector.Received resent = await("close", 1).get(0);
+        assertEquals(left, resent.session);
+        assertTrue(has(models(resent, 20484), "a", "cart"));
+    }
+
+    @Test
+    public void aTransferStrategyInForceHoldsTheCloseBack() throws Exception {
+        // blocked for the next minute
+        Collector.setTransport(ExampleApp.KEY, 2, 60000, "ooo");
+        launch();
+        await("open", 1);
+        Boolean[] result = new Boolean[1];
+        Draveza.sessionClose(success -> result[0] = success, 300);
+        ExampleHost.waitFor("the callback", () -> result[0] != null);
+        assertFalse(result[0]);
+        assertTrue(Collector.received("close").isEmpty());
+    }
+
+    @Test
+    public void aServiceMarkedInactiveStartsNoFurtherSession() throws Exception {
+        Collector.setServiceActive(false);
+        ExampleActivity activity = launch().get();
+        await("service", 1);
+        close(activity);
+        // the app comes back to the front: no new session
+        launch();
+        pass(1000);
+        assertEquals(1, Collector.received("open").size());
+    }
+
+    @Test
+    public void theCollectorsKillSwitchStopsTheSdkAtTheNextSession() throws Exception {
+        Collector.setStatus(ExampleApp.KEY, 1, 0, List.of(), List.of());
+        ExampleActivity activity = launch().get();
+        await("status", 1);
+        close(activity);
+        launch();
+        // stopped (state 3), not a session running (1) or closed (2)
+        ExampleHost.waitFor("the SDK's stop", () -> io.draveza.service.main.Draveza.getState() == 3);
+        pass(500);
+        assertEquals(1, Collector.received("open").size());
+    }
+
+    @Test
+    public void aKillSwitchSavedByTheLastRunStopsTheSdkBeforeItsServiceIsBound() throws Exception {
+        // the status the last run downloaded: code 1, in force
+        ConfigManager.getInstance().saveStatus("{\"code\":1,\"expiry\":0,\"versions\":[],\"keys\":[]}");
+        launch();
+        // stopped (state 3), where it stayed in a running session when the stop threw
+        assertEquals(3, io.draveza.service.main.Draveza.getState());
+        pass(500);
+        assertTrue(Collector.received("open").isEmpty());
+    }
+}
