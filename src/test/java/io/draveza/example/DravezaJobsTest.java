@@ -19,6 +19,7 @@ import io.draveza.service.main.capture.ConfigManager;
 import io.draveza.service.main.capture.WebViewScripts;
 import io.draveza.service.main.custom.ShakeSensorListener;
 import io.draveza.service.main.debug.SessionManager;
+import io.draveza.service.main.helper.CommonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -203,11 +204,13 @@ public class DravezaJobsTest {
     }
 
     @Test
-    public void onlyWebModeAndDebugOptions() throws Exception {
+    public void onlyWebModeDebugAndRandomDeviceIdOptions() throws Exception {
         Draveza.setOnlyWebMode(true);
         Draveza.setDebug(true);
+        Draveza.enableDeviceRandomID();
         ExampleActivity activity = launch().get();
-        await("open", 1);
+        // the device id made from the SDK's own random id, not from the device's
+        assertEquals(CommonUtils.getDeviceId(), await("open", 1).get(0).data.getJSONObject("d").getString("i"));
         // debug with a development key: the shake listener that opens the debug overlay
         assertTrue(shadowOf(activity.getSystemService(SensorManager.class)).hasListener(ShakeSensorListener.getInstance()));
         // web only: the window's touches are not watched

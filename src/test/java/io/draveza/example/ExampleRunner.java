@@ -16,6 +16,8 @@ import java.util.Properties;
  * of its own: the SDK keeps its state in statics.
  */
 public class ExampleRunner extends RobolectricTestRunner {
+    private Thread.UncaughtExceptionHandler previous;
+
     public ExampleRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
@@ -32,8 +34,16 @@ public class ExampleRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         // the runtime's own handler of uncaught exceptions, which ends the app's process
+        previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> System.err.println("the app's process ends: " + error));
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        super.finallyAfterTest(method);
+        // the app's handler (the SDK chains to the one above) goes with its run
+        Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 
     @Override
