@@ -4,8 +4,10 @@
  * refresh tokens (HS256, expiring; a refresh hands out a new pair and retires the old refresh token), points that
  * turn into adballs, news ads, alarm settings, push tokens, app releases and the weekly lotto round. It also serves
  * the plain web pages that ActivityWeb shows under /web/: sign-in (a sign-in service is not rebuilt: a name signs in,
- * a new one signs up) and the information and account pages.
- * The app reaches it through the system property adbrowser.api.url (NetworkService).
+ * a new one signs up) and the information and account pages; and, plain as well, WeChat's OAuth service under /sns/
+ * (an auth code for an access token and the user's openid). When a StompServer runs, a change of a user's points is
+ * published to it as live points.
+ * The app reaches it through the system properties adbrowser.api.url (NetworkService) and adbrowser.wechat.url (WeChat).
  * From a test: System.setProperty("adbrowser.api.url", ApiServer.start()); from a shell: main() prints the URL.
  */
 package standin;
@@ -54,6 +56,7 @@ public class ApiServer {
     private final List<Map<String, Object>> ads = new ArrayList<>();
     private final List<Map<String, Object>> releases = new ArrayList<>();
     private final Map<Long, Integer> adballsPerRound = new HashMap<>();
+    private final Map<String, String> weChatCodes = new HashMap<>(), weChatTokens = new HashMap<>();  // -> openid
 
     static class User {
         long idx;
@@ -68,7 +71,7 @@ public class ApiServer {
     public static synchronized String start() throws IOException {
         if (running == null) {
             ApiServer server = new ApiServer();
-            runningUrl = server.listen();
+            runningUrl = server.listen(0);
             running = server;
         }
         return runningUrl;
@@ -90,10 +93,12 @@ public class ApiServer {
         publish(1, "1.0.0", false);
     }
 
-    String listen() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /** Serves on the given port of 127.0.0.1 (0: a free one) and returns the base URL. */
+    public String listen(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.createContext("/web/", this::page);
+        http.createContext("/sns/", this::weChat);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -148,6 +153,13 @@ public class ApiServer {
         return new Object[]{issue(u, "access"), issue(u, "refresh"), newbie};
     }
 
+    /** What WeChat does when its user agrees to sign in to the app: a one-time auth code for that user. */
+    public synchronized String weChatCode(String openid) {
+        String code = UUID.randomUUID().toString();
+        weChatCodes.put(code, openid);
+        return code;
+    }
+
     // ---------------------------------------------------------------------------------------------------------------
     // HTTP
 
@@ -184,6 +196,11 @@ public class ApiServer {
             case "POST /auth/login": {
                 String name = str(body, "userName");
                 if (name == null || name.isEmpty()) return fail("userName required");
+                if ("WECHAT".equals(str(body, "userType"))) {   // "<WeChat access token>|<openid>", as WeChat issued them
+                    String[] wx = name.split("\\|");
+                    if (wx.length != 2 || !wx[1].equals(weChatTokens.get(wx[0]))) return fail("WeChat sign-in refused");
+                    name = wx[1];
+                }
                 return ok(token(login(name, str(body, "userType"))));
             }
             case "POST /auth/refresh": {
@@ -244,12 +261,7 @@ public class ApiServer {
     private Object[] news(HttpExchange ex) {
         String auth = bearer(ex);   // guests send none; a header with a bad token is refused
         if (auth != null && verify(auth, "access") == null) return new Object[]{401, false, "access token invalid or expired", null};
-        Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getQuery();
-        for (String kv : query == null ? new String[0] : query.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) q.put(kv.substring(0, i), kv.substring(i + 1));
-        }
+        Map<String, String> q = query(ex);
         int page = Integer.parseInt(q.getOrDefault("page", "1")), rows = Integer.parseInt(q.getOrDefault("rows", "10"));
         if (page < 1 || rows < 1 || rows > 100) return fail("bad page or rows");
         List<Map<String, Object>> newestFirst = new ArrayList<>(ads);
@@ -260,6 +272,43 @@ public class ApiServer {
         pagination.put("rows", rows);
         pagination.put("totalCount", newestFirst.size());
         return new Object[]{200, true, newestFirst.subList(from, to), pagination};
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String query = ex.getRequestURI().getQuery();
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) q.put(kv.substring(0, i), kv.substring(i + 1));
+        }
+        return q;
+    }
+
+    /** WeChat's OAuth service: GET /sns/oauth2/access_token turns a one-time auth code into an access token and openid. */
+    private void weChat(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        synchronized (this) {
+            String openid = ex.getRequestURI().getPath().equals("/sns/oauth2/access_token")
+                    && "authorization_code".equals(q.get("grant_type")) ? weChatCodes.remove(q.get("code")) : null;
+            if (openid == null) {
+                reply.put("errcode", 40029);
+                reply.put("errmsg", "invalid code");
+            } else {
+                String token = UUID.randomUUID().toString();
+                weChatTokens.put(token, openid);
+                reply.put("access_token", token);
+                reply.put("expires_in", 7200);
+                reply.put("openid", openid);
+                reply.put("scope", "snsapi_userinfo");
+            }
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     // ---------------------------------------------------------------------------------------------------------------
@@ -440,6 +489,12 @@ public class ApiServer {
             u.adballCount++;
             adballsPerRound.merge(round(), 1, Integer::sum);
             adballCreated = true;
+        }
+        StompServer stomp = StompServer.server();
+        if (stomp != null && points > 0) {   // live points: the user's, and the prize of the round for everyone
+            stomp.publish("/user/info/adball", String.valueOf(u.idx), gson.toJson(Map.of("ticketCnt", String.valueOf(u.adballCount),
+                    "rewardPoint", String.valueOf(points), "maxPoint", String.valueOf(POINT_TO_ADBALL))));
+            stomp.publish("/info/prize", null, gson.toJson(Map.of("totalPrize", String.valueOf(lotto().get("winMoney")))));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("adballCreated", adballCreated);

@@ -43,6 +43,8 @@ public final class Screens {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Activity> passed = new ArrayList<>();
+    /** Intents that the shown screens sent to other apps (the store, WeChat, ...), in order. */
+    public final List<Intent> toOtherApps = new ArrayList<>();
 
     public Screens() {
         // What the system does when the app's process starts and Robolectric leaves out: it creates the content
@@ -115,10 +117,12 @@ public final class Screens {
         ShadowActivity shadow = shadowOf(shown);
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
         Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.intent.getComponent() != null) {
+        if (next != null && ours(next.intent)) {
             show(next.intent, next.requestCode);
-        } else if (fromApp != null && fromApp.getComponent() != null) {
+        } else if (fromApp != null && ours(fromApp)) {
             show(fromApp, -1);
+        } else if (next != null || fromApp != null) {
+            toOtherApps.add(next != null ? next.intent : fromApp);
         } else if (shown.isFinishing()) {
             Entry done = stack.pop();
             done.controller.pause().stop().destroy();
@@ -132,6 +136,11 @@ public final class Screens {
         }
     }
 
+    private static boolean ours(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     @SuppressWarnings("unchecked")
     private void show(Intent intent, int requestCode) {
         if (!stack.isEmpty()) stack.peek().controller.pause().stop();
@@ -141,9 +150,19 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        // CLEAR_TOP: the screens above a running one of the class close, and so does that one (standard launch mode),
+        // after the new one is shown
+        List<Entry> cleared = new ArrayList<>();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(e -> type.isInstance(e.controller.get()))) {
+            do cleared.add(stack.pop()); while (!type.isInstance(cleared.get(cleared.size() - 1).controller.get()));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.push(new Entry(controller, intent, requestCode));
         passed.add(controller.get());
+        for (Entry e : cleared) {
+            e.controller.get().finish();
+            e.controller.destroy();
+        }
     }
 
     /** The texts the user sees on the shown screen, and on a dialog over it. */

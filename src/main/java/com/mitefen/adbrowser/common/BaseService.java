@@ -257,8 +257,6 @@ public class BaseService {
                     // Get new Instance ID token
                     String token = task.getResult().getToken();
                     Dlog.d(token);
-                    // The token is stored before the callback runs.
-                    ManagerPreference.setDeviceToken(context, token);
 
                     // send token to success method
                     successMethod.run(token);

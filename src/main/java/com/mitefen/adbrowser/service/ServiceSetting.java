@@ -6,8 +6,11 @@ import com.mitefen.adbrowser.common.BaseConstant;
 import com.mitefen.adbrowser.common.BaseService;
 import com.mitefen.adbrowser.common.BaseUtil;
 import com.mitefen.adbrowser.manager.ManagerPreference;
+import com.mitefen.adbrowser.manager.wechat.WeChat;
 import com.mitefen.adbrowser.model.JwtToken;
 import com.mitefen.adbrowser.model.ModelError;
+import com.mitefen.adbrowser.model.request.ReqCode;
+import com.mitefen.adbrowser.model.request.ReqLogin;
 import com.mitefen.adbrowser.model.request.ReqRefresh;
 import com.mitefen.adbrowser.model.settings.AlarmSetting;
 import com.mitefen.adbrowser.model.settings.Lotto;
@@ -45,6 +48,30 @@ public class ServiceSetting extends BaseService {
                     }
                     else callback.run(false, null);
                 }, e -> callback.run(false, null));
+    }
+
+    /**
+     * Signs a user in with a name and its kind (POST /auth/login); the callback gets null when that fails.
+     */
+    public void login(ReqLogin params, BaseUtil.PredicateOne<JwtToken> callback) {
+        networkInterface.test(params).subscribeOn(Schedulers.io()).toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> callback.run(response.success
+                        ? (JwtToken) getDataFromObject(response.data, new TypeToken<JwtToken>(){}.getType()) : null),
+                        e -> callback.run(null));
+    }
+
+    /**
+     * Exchanges the auth code that WeChat handed back for WeChat's access token and the user's openid. WeChat
+     * answers a bad code with an error object, which carries no access token.
+     */
+    public void getWeChatToken(String code, BaseUtil.PredicateOne<ReqCode> callback, BaseUtil.PredicateOne<ModelError> errorCallback) {
+        String url = System.getProperty(WeChat.OAUTH_URL_PROPERTY, WeChat.OAUTH_URL) + "sns/oauth2/access_token";
+        networkInterface.apiWeChatToken(url, WeChat.APP_ID, WeChat.APP_SECRET, code, "authorization_code")
+                .subscribeOn(Schedulers.io()).toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reqCode -> {
+                    if (reqCode.getAccess_token() != null) callback.run(reqCode);
+                    else errorCallback.run(new ModelError(BaseConstant.NETWORK_RESPONSE_FAIL));
+                }, e -> errorCallback.run(new ModelError(BaseConstant.NETWORK_RESPONSE_FAIL, e.getMessage())));
     }
 
     public void getVersion(BaseUtil.PredicateOne<Version> callback, BaseUtil.PredicateOne<ModelError> errorCallback) {

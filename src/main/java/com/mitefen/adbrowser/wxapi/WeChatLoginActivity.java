@@ -9,16 +9,25 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mitefen.adbrowser.common.BaseActivity;
+import com.mitefen.adbrowser.manager.ManagerPreference;
+import com.mitefen.adbrowser.manager.wechat.IntentKey;
 import com.mitefen.adbrowser.model.JwtToken;
 import com.mitefen.adbrowser.model.ModelError;
 import com.mitefen.adbrowser.model.request.ReqCode;
+import com.mitefen.adbrowser.model.request.ReqLogin;
+import com.mitefen.adbrowser.service.ServiceSetting;
+import com.mitefen.adbrowser.view_component.item.OnItemClickListener;
+import com.auth0.android.jwt.JWT;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Optional;
 
-public class WeChatLoginActivity extends BaseActivity {
+public class WeChatLoginActivity extends BaseActivity implements OnItemClickListener {
+
+    private ServiceSetting serviceSetting;
 
     /**
      * Handles only broadcasts whose action is "we_chat_auth_result". It is registered in
@@ -41,6 +50,7 @@ public class WeChatLoginActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
+        serviceSetting = new ServiceSetting(getApplicationContext());
         // The receiver is registered before the auth request goes out, so a result broadcast sent
         // soon after sendReq still finds a listener.
         registerReceiver();
@@ -89,6 +99,13 @@ public class WeChatLoginActivity extends BaseActivity {
     private void handleBroadcast(Intent intent) {
         String action = intent.getAction();
         if("we_chat_auth_result".equalsIgnoreCase(action)) {
+            // An auth code when the user agreed in WeChat; a cancel or a denial goes back to the sign-in page.
+            if (intent.getIntExtra(IntentKey.WE_CHAT_ERROR_CODE, BaseResp.ErrCode.ERR_COMM) == BaseResp.ErrCode.ERR_OK) {
+                serviceSetting.getWeChatToken(intent.getStringExtra(IntentKey.WE_CHAT_AUTH_CODE),
+                        this::getWeChatDataSuccessed, this::getWeChatDataFailed);
+            } else {
+                finish();
+            }
         }
     }
 
@@ -99,9 +116,19 @@ public class WeChatLoginActivity extends BaseActivity {
     }
 
     private void loginStart(String userName, String userType) {
+        serviceSetting.login(new ReqLogin(userName, userType), this::loginSucceed);
     }
 
     private void getWeChatDataFailed(ModelError error) {
+        super.networkError(error);
+    }
+
+    /**
+     * Either button of the error popup goes back to the sign-in page, where the user can try again.
+     */
+    @Override
+    public void onItemClicked(int id, Object data) {
+        finish();
     }
 
     private void loginSucceed(JwtToken jwtToken) {
@@ -109,6 +136,10 @@ public class WeChatLoginActivity extends BaseActivity {
         if (jwtToken == null) {
             super.networkError(null);
         } else {
+            // What the sign-in page stores for the other platforms: the platform, and the user's number (the
+            // token's "no" claim), which the live points connect with.
+            ManagerPreference.setPlatform(getApplicationContext(), "WECHAT");
+            ManagerPreference.setUserIdx(getApplicationContext(), String.valueOf(new JWT(jwtToken.accessToken).getClaim("no").asInt()));
             super.judgeUser(jwtToken);
         }
     }

@@ -2,6 +2,7 @@ package com.mitefen.adbrowser.common.network;
 
 import com.mitefen.adbrowser.common.BaseResponse;
 import com.mitefen.adbrowser.model.request.ReqBirthYear;
+import com.mitefen.adbrowser.model.request.ReqCode;
 import com.mitefen.adbrowser.model.request.ReqDeviceId;
 import com.mitefen.adbrowser.model.request.ReqGender;
 import com.mitefen.adbrowser.model.request.ReqLogin;
@@ -19,10 +20,11 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
- * Backend endpoints. Every call except test takes its request headers as a map built by the
- * caller. Each call yields a BaseResponse that callers unwrap.
+ * Backend endpoints. Every call except test and apiWeChatToken takes its request headers as a map
+ * built by the caller. Each call yields a BaseResponse that callers unwrap.
  */
 public interface NetworkInterface {
 
@@ -54,7 +56,14 @@ public interface NetworkInterface {
     Single<BaseResponse> apiAuthRefresh(@HeaderMap Map<String, String> headers, @Body ReqRefresh reqRefresh);
 
     @POST("/auth/login")
-    Single<BaseResponse> test(ReqLogin loginRequest);
+    Single<BaseResponse> test(@Body ReqLogin loginRequest);
+
+    /**
+     * WeChat's OAuth service (not the API server): the full URL is given, and the reply is WeChat's own JSON.
+     */
+    @GET
+    Single<ReqCode> apiWeChatToken(@Url String url, @Query("appid") String appId, @Query("secret") String secret,
+                                   @Query("code") String code, @Query("grant_type") String grantType);
 
     /**
      * page and rows are primitive ints, so both query parameters are always sent and can never be

@@ -131,9 +131,9 @@ public class StompService {
     }
 
     public void disconnect(){
-        if (client.isConnected()) {
-            client.disconnect();
-        }
+        // A client that is still connecting is closed as well: left to open, it would make the next
+        // connect return early with no subscriptions.
+        client.disconnect();
         // Subscriptions are disposed even when the client is not connected, so those left by a
         // connect that never opened are dropped as well.
         resetSubscriptions();

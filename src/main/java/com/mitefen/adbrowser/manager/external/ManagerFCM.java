@@ -16,6 +16,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.mitefen.adbrowser.R;
 import com.mitefen.adbrowser.common.Dlog;
+import com.mitefen.adbrowser.manager.ManagerPreference;
+import com.mitefen.adbrowser.service.ServiceUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -53,6 +55,9 @@ public class ManagerFCM extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
+        // Sent to the server as the main screen sends it (the token sent before, then the new one), and kept.
+        new ServiceUser(getApplicationContext()).setDeviceToken(ManagerPreference.getDeviceToken(getApplicationContext()), s);
+        ManagerPreference.setDeviceToken(getApplicationContext(), s);
     }
 
     public void sendNotification (String title, String body, String url, String img) {

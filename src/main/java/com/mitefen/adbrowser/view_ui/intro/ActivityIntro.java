@@ -79,6 +79,8 @@ public class ActivityIntro extends BaseActivity implements InstallReferrerStateL
 
         //0-초기설정
         service = new ServiceSetting(getApplicationContext());
+        // The refresh lock is persisted: one left set by a process killed mid-refresh is released at the start.
+        ManagerPreference.setTokenRefreshing(getApplicationContext(), false);
         checkIntent();
 
         // Step 1. Initialize and connect to Play Install Referrer API.

@@ -39,11 +39,14 @@ import com.mitefen.adbrowser.common.BaseFragment;
 import com.mitefen.adbrowser.common.BaseUtil;
 import com.mitefen.adbrowser.common.Dlog;
 import com.mitefen.adbrowser.common.OnFragmentInteractionListener;
+import com.mitefen.adbrowser.common.network.OnReceivedWebSocketDataListener;
+import com.mitefen.adbrowser.common.network.StompService;
 import com.mitefen.adbrowser.databinding.ActivityMainBinding;
 import com.mitefen.adbrowser.manager.ManagerPreference;
 import com.mitefen.adbrowser.manager.external.ActivityExternal;
 import com.mitefen.adbrowser.manager.external.ManagerExternal;
 import com.mitefen.adbrowser.model.DownloadData;
+import com.mitefen.adbrowser.model.LottoPoint;
 import com.mitefen.adbrowser.model.ad.Ad;
 import com.mitefen.adbrowser.model.ad.AdUserInfo;
 import com.mitefen.adbrowser.model.meta.MetaData;
@@ -89,13 +92,15 @@ import java.util.List;
 import kr.ive.offerwall_sdk.IveOfferwall;
 import kr.ive.offerwall_sdk.IveOfferwallStyle;
 
-public class ActivityMain extends BaseActivity implements OnFragmentInteractionListener, OnItemClickListener {
+public class ActivityMain extends BaseActivity implements OnFragmentInteractionListener, OnItemClickListener, OnReceivedWebSocketDataListener {
 
     public static boolean startInterstitialAd;
 
     public static List<Ad> sAdnews;
 
     public static boolean sIsMainOn;
+    // the main screen that set sIsMainOn last: an older one that closes after it leaves the flag alone
+    private static ActivityMain sShown;
 
     private ActivityMainBinding binding;
 
@@ -133,6 +138,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
     @Override
     protected void initLayout() {
         sIsMainOn = true;
+        sShown = this;
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
@@ -253,6 +259,16 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
         }
 
         checkEventPush();
+
+        // live points while the main screen is shown
+        StompService.getInstance().connect(this, getApplicationContext());
+    }
+
+    @Override
+    public void onWebSocketReceivedData(Object data) {
+        if (data instanceof LottoPoint && isCurrentWeb()) {
+            ((FragmentWeb) currentFragment).startPointAnim(Integer.valueOf(((LottoPoint) data).rewardPoint));
+        }
     }
 
     private void succeedSetNotySetting(ReqAlarmSetting ras) {
@@ -294,6 +310,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void onPause() {
+        StompService.getInstance().disconnect();
         super.onPause();
     }
 
@@ -305,7 +322,10 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void onDestroy() {
-        sIsMainOn = false;
+        if (sShown == this) {
+            sIsMainOn = false;
+            sShown = null;
+        }
         super.onDestroy();
         binding.mainIgawBanner.stopAd();
         IgawSSP.destroy();
@@ -588,6 +608,8 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
                 preFragment = fragmentHome;
                 currentFragment = webs.get(lastWebIndex);
                 currentIndex = lastWebIndex;
+                // shown too: the tabs attached before it have shown the home screen
+                getSupportFragmentManager().beginTransaction().hide(fragmentHome).show(currentFragment).commitAllowingStateLoss();
             } else {
                 showHome(true, false, FLEXIBLE);
             }
@@ -1388,7 +1410,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
     private void checkExternalUrl() {
         if (ManagerExternal.getInstance().getUri() != null) {
-            showWeb(NEWPAGE, ManagerExternal.getInstance().getUri().toString(), "", false, false, NEWPAGE);
+            showWeb(NEWPAGE, ManagerExternal.getInstance().getUri().toString(), "INIT_LAST", false, false, NEWPAGE);
             ManagerExternal.getInstance().setUri(null);
         } else {
             if (ManagerExternal.getInstance().getShortcutUrl() != null) {

@@ -115,6 +115,8 @@ public class ActivityWeb extends BaseActivity
             ManagerPreference.setName(getApplicationContext(), value(result, "name"));
             ManagerPreference.setUserIdx(getApplicationContext(), value(result, "userIdx"));
             ManagerPreference.setUserCode(getApplicationContext(), value(result, "userCode"));
+            // the main screen registers the device's push token again, now for this user
+            ManagerPreference.setDeviceTokenCheck(getApplicationContext(), false);
             token = new JwtToken(value(result, "accessToken"), value(result, "refreshToken"));
         }
         // A guest goes on with no tokens.
