@@ -1075,7 +1075,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
-            permissionCallPhone();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, MY_PERMISSIONS_REQUEST_SEND_SMS);
         } else {
             super.callActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(smsUrl)));
         }
@@ -1088,6 +1088,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
     private final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1003;
     private final int MY_PERMISSIONS_REQUEST_RECORD_AUDIO = 1004;
     private final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1005;
+    private final int MY_PERMISSIONS_REQUEST_SEND_SMS = 1006;
 
     private final String FILE_CHOOSER_IMAGE = "image/*";
     private final String FILE_CHOOSER_VIDEO = "video/*";
@@ -1119,6 +1120,11 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             case MY_PERMISSIONS_REQUEST_CALL_PHONE:                //전화걸기시
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     actPhoneCall();
+                }
+                break;
+            case MY_PERMISSIONS_REQUEST_SEND_SMS:                //문자보내기시
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    actSms();
                 }
                 break;
         }

@@ -108,7 +108,7 @@ public class FragmentWeb extends BaseFragment implements CustomWebViewClient.Cus
         if (getArguments() != null) {
             defaultUrl = getArguments().getString("FRAGMENT_WEB_DEFAULT_URL");
             attachedCallbackTag = getArguments().getString("attachedCallbackTag");
-            isClosedBack = true;
+            isClosedBack = getArguments().getBoolean("isClosedBack");
         }
 
         serviceSqlite = new ServiceSqlite(getContext());

@@ -5,6 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +28,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.webkit.WebViewFactory;
+import android.webkit.WebViewFactoryProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,9 +54,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -68,10 +93,12 @@ public class BrowseTest {
         }
     }
 
-    /** The tab on screen. */
+    /** The tab on screen: the last one shown, over the others. */
     FragmentWeb tab() {
-        for (FragmentWeb web : main.webs) if (web.isVisible()) return web;
-        throw new AssertionError("no tab shown");
+        FragmentWeb shown = null;
+        for (FragmentWeb web : main.webs) if (web.isVisible()) shown = web;
+        if (shown == null) throw new AssertionError("no tab shown");
+        return shown;
     }
 
     <T extends View> T view(int id) {
@@ -112,6 +139,8 @@ public class BrowseTest {
 
     /** The user allows what the screen asked for last, as the system's permission dialog reports it. */
     void allow() {
+        screens.run(100);
+        screens.toOtherApps.removeIf(asked -> asked.getAction().equals(PackageManager.ACTION_REQUEST_PERMISSIONS));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -190,5 +219,191 @@ public class BrowseTest {
         screens.run(300);
         assertEquals("https://m.search.naver.com/search.naver?sm=mtp&where=m&query=%EB%82%A0%EC%94%A8", shadowOf(web()).getLastLoadedUrl());
         assertEquals(List.of("날씨"), recentlies());
+    }
+
+    @Test
+    public void aLoadErrorShowsTheErrorPageThatRefreshClears() {
+        open("https://down.example/");
+        WebView web = web();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "https://down.example/next", null);
+        client.onReceivedError(web, new WebResourceRequest() {   // the page itself could not be had
+            public Uri getUrl() { return Uri.parse("https://down.example/next"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        client.onPageFinished(web, "https://down.example/next");
+        screens.run(100);
+        assertEquals(View.VISIBLE, view(R.id.web_error).getVisibility());
+
+        view(R.id.web_refresh).performClick();
+        assertEquals("http://down.example", shadowOf(web).getLastLoadedUrl());   // the address bar's address
+        load("Down");
+        assertEquals(View.GONE, view(R.id.web_error).getVisibility());
+    }
+
+    @Test
+    public void specialLinksGoToTheAppsThatHandleThem() {
+        open("https://links.example/");
+        WebView web = web();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:0212345678"));
+        allow();   // CALL_PHONE
+        assertEquals(Intent.ACTION_CALL + " tel:0212345678", toOtherApp().getAction() + " " + toOtherApp().getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "sms:01012345678"));
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        allow();
+        assertEquals(Intent.ACTION_SENDTO + " sms:01012345678", toOtherApp().getAction() + " " + toOtherApp().getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=com.example.game"));
+        assertEquals("market://details?id=com.example.game", toOtherApp().getDataString());
+
+        // an app link: the app when it is installed, else its page in the store
+        String scan = "intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end";
+        assertTrue(client.shouldOverrideUrlLoading(web, scan));
+        assertEquals("market://details?id=com.example.scanner", toOtherApp().getDataString());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.scanner");
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.example.scanner";
+        scanner.activityInfo.name = "com.example.scanner.Scan";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, scanner);
+        assertTrue(client.shouldOverrideUrlLoading(web, scan));
+        assertEquals("zxing://scan/", toOtherApp().getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "adball://open"));
+        assertEquals("market://details?id=" + app.getString(R.string.family_app_adball), toOtherApp().getDataString());
+
+        // any other link the web view loads itself
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://links.example/next"));
+    }
+
+    @Test
+    public void newWindowsOpenAsTabsThatCloseOnBack() {
+        open("https://opener.example/");
+        FragmentWeb opener = tab();
+        WebView web = web();
+        // a link with a target: a new tab with its address
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://opener.example/blank"));
+        assertFalse(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, null));
+        screens.run(300);
+        assertEquals(2, main.webs.size());
+        assertEquals("https://opener.example/blank", shadowOf(web()).getLastLoadedUrl());
+        main.onBackPressed();
+        screens.run(300);
+        assertEquals(List.of(opener), main.webs);
+        assertEquals(opener, tab());
+
+        // a window that a script opens: the new tab's web view goes back to the page
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        WebView.WebViewTransport transport = web.new WebViewTransport();
+        CompletableFuture<WebView> created = new CompletableFuture<>();
+        Message message = Message.obtain(new Handler(Looper.getMainLooper(), m -> created.complete(transport.getWebView())));
+        message.obj = transport;
+        assertTrue(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, false, message));
+        WebView window = MainThread.await(created);
+        assertEquals(2, main.webs.size());
+        assertEquals(web(), window);
+        main.onBackPressed();
+        screens.run(300);
+        assertEquals(List.of(opener), main.webs);
+
+        // the tab the user opened stays when back leaves it for the home screen
+        main.onBackPressed();
+        screens.run(300);
+        assertFalse(opener.isVisible());
+        assertEquals(List.of(opener), main.webs);
+        assertEquals("https://opener.example/", opener.getCurrentUrl());
+    }
+
+    @Test
+    public void downloadsGoToTheDownloadManager() {
+        open("https://files.example/");
+        shadowOf(web()).getDownloadListener().onDownloadStart("https://files.example/get?id=7", "Mozilla/5.0",
+                "attachment; filename=\"report.pdf\"", "application/pdf", 2048);
+        screens.run(100);
+        allow();   // WRITE_EXTERNAL_STORAGE
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals("https://files.example/get?id=7", shadowOf(request).getUri().toString());
+        assertEquals("report.pdf", shadowOf(request).getTitle().toString());
+        assertEquals(app.getString(R.string.toast_downloading), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFileChooserHandsThePickedFileToThePage() {
+        open("https://upload.example/");
+        CompletableFuture<Uri[]> picked = new CompletableFuture<>();
+        shadowOf(web()).getWebChromeClient().onShowFileChooser(web(), picked::complete, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        screens.run(100);
+        allow();   // CAMERA
+        allow();   // READ_EXTERNAL_STORAGE
+        Intent chooser = toOtherApp();
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        // the device's WebView reads the picked file from the picker's answer (Robolectric has no WebView of its own)
+        WebViewFactoryProvider.Statics statics = (WebViewFactoryProvider.Statics) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebViewFactoryProvider.Statics.class}, (proxy, method, args) -> (int) args[0] == Activity.RESULT_OK ? new Uri[]{((Intent) args[1]).getData()} : null);
+        ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebViewFactoryProvider.class}, (proxy, method, args) -> statics));
+        try {
+            Uri photo = Uri.parse("content://media/external/images/media/7");
+            shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+            assertEquals(List.of(photo), List.of(MainThread.await(picked)));
+        } finally {
+            ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", null);
+        }
+    }
+
+    @Test
+    public void pageDialogsShowInPopupsWithAnAd() {
+        open("https://dialogs.example/");
+        WebView web = web();
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        List<String> answers = new ArrayList<>();
+        JsResult.ResultReceiver page = r -> answers.add(r instanceof JsPromptResult ? ((JsPromptResult) r).getStringResult() : String.valueOf(r.getResult()));
+
+        assertTrue(chrome.onJsAlert(web, "https://dialogs.example/", "Saved", new JsResult(page)));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Saved", ((TextView) popup.findViewById(R.id.popup_contents)).getText().toString());
+        popup.findViewById(R.id.popup_confirm2).performClick();
+
+        JsResult confirm = new JsResult(page);
+        assertTrue(chrome.onJsConfirm(web, "https://dialogs.example/", "Delete?", confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_cancel1).performClick();
+        assertTrue(shadowOf(confirm).wasCancelled());
+
+        assertTrue(chrome.onJsPrompt(web, "https://dialogs.example/", "Name?", "Kim", new JsPromptResult(page)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_confirm1).performClick();
+        assertEquals(List.of("true", "Kim"), answers);
+
+        // the ad line: the page's dialog ends and the ad opens in a new tab with its points
+        chrome.onJsAlert(web, "https://dialogs.example/", "Saved", new JsResult(page));
+        TextView ad = ShadowDialog.getLatestDialog().findViewById(R.id.popup_ad_top);
+        String link = ActivityMain.sAdnews.stream().filter(a -> a.title.equals(ad.getText().toString())).findFirst().get().link;
+        ad.performClick();
+        screens.run(300);
+        assertEquals("true", answers.get(2));
+        assertEquals(link, shadowOf(web()).getLastLoadedUrl());
+        String credited = String.format(app.getString(R.string.toast_added_point), "10");
+        until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
     }
 }
