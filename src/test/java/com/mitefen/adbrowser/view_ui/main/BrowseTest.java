@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -405,5 +407,81 @@ public class BrowseTest {
         assertEquals(link, shadowOf(web()).getLastLoadedUrl());
         String credited = String.format(app.getString(R.string.toast_added_point), "10");
         until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
+    }
+
+    /** The menu of the shown screen (a tab's, or the home screen's); a tap on one of its entries. */
+    Dialog menu(int entry) {
+        View button = main.webs.stream().anyMatch(FragmentWeb::isVisible) ? view(R.id.web_menu) : main.findViewById(R.id.top_menu_button);
+        button.performClick();
+        screens.run(200);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(entry).performClick();
+        screens.run(200);
+        return menu;
+    }
+
+    boolean bookmarked(String url) {
+        CompletableFuture<Boolean> found = new CompletableFuture<>();
+        new ServiceSqlite(app).getBookmark(url, found::complete);
+        return MainThread.await(found);
+    }
+
+    // the menu's login or my info, home, history, bookmarks and settings are in SignInTest, SettingsProfileTest and BookmarkHistoryTest
+    @Test
+    public void theMenuOfAPage() {
+        open("https://one.example/");
+        main.onFragmentInteraction(510, "https://two.example/");
+        screens.run(200);
+        load("Two");
+        WebView web = web();
+        menu(R.id.context_menu_base_back);
+        assertEquals("https://one.example/", web.getUrl());
+        menu(R.id.context_menu_base_forward);
+        assertEquals("https://two.example/", web.getUrl());
+
+        Dialog favourite = menu(R.id.context_menu_base_favorite);
+        assertTrue(bookmarked("https://two.example/"));
+        assertEquals(app.getString(R.string.toast_add_bookmarks), ShadowToast.getTextOfLatestToast());
+        favourite.findViewById(R.id.context_menu_base_favorite).performClick();   // the menu stays: again takes it off
+        screens.run(200);
+        assertFalse(bookmarked("https://two.example/"));
+        favourite.dismiss();
+
+        menu(R.id.context_menu_base_share);
+        Intent share = toOtherApp().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND + " https://two.example/", share.getAction() + " " + share.getStringExtra(Intent.EXTRA_TEXT));
+
+        menu(R.id.context_menu_base_add_home);
+        ShortcutInfo shortcut = main.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("https://two.example/", shortcut.getIntent().getStringExtra("contentURL"));
+
+        menu(R.id.context_menu_base_newtab);
+        assertEquals(2, main.webs.size());
+        assertTrue(main.findViewById(R.id.home_search).isShown());
+    }
+
+    @Test
+    public void offAPageTheMenuKeepsOpenOnItsPageEntries() {
+        for (int entry : new int[]{R.id.context_menu_base_back, R.id.context_menu_base_forward, R.id.context_menu_base_favorite,
+                R.id.context_menu_base_share, R.id.context_menu_base_add_home}) {
+            assertTrue(menu(entry).isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        screens.run(100);
+        assertEquals(List.of(), screens.toOtherApps);
+        assertEquals(List.of(), main.getSystemService(ShortcutManager.class).getPinnedShortcuts());
+    }
+
+    @Test
+    public void anEarlierSearchIsDeletedFromTheSuggestions() {
+        CompletableFuture<Object> stored = new CompletableFuture<>();
+        new ServiceSqlite(app).setRecently(new Recently("weather radar"), stored::complete);
+        MainThread.await(stored);
+        addressBar().setText("weather");
+        RecyclerView list = view(R.id.web_search_list);
+        until(() -> rows(list).contains("weather radar"));
+        list.getChildAt(0).findViewById(R.id.item_search_delete_button).performClick();
+        until(() -> !rows(list).contains("weather radar") && rows(list).contains("weather today"));
+        assertEquals(List.of(), recentlies());
     }
 }
