@@ -174,6 +174,12 @@ public class BrowseTest {
         return texts;
     }
 
+    void searchedBefore(String query) {
+        CompletableFuture<Object> stored = new CompletableFuture<>();
+        new ServiceSqlite(app).setRecently(new Recently(query), stored::complete);
+        MainThread.await(stored);
+    }
+
     /** From the home screen's search bar: what the user types goes to the address bar of a tab. */
     EditText addressBar() {
         main.findViewById(R.id.home_search).performClick();
@@ -183,9 +189,7 @@ public class BrowseTest {
 
     @Test
     public void searchFromHomeWithSuggestionsAndEarlierSearches() {
-        CompletableFuture<Object> stored = new CompletableFuture<>();
-        new ServiceSqlite(app).setRecently(new Recently("weather radar"), stored::complete);
-        MainThread.await(stored);
+        searchedBefore("weather radar");
 
         addressBar().setText("weath");
         RecyclerView list = view(R.id.web_search_list);
@@ -200,7 +204,7 @@ public class BrowseTest {
         load("weather today - Search");
         assertEquals(List.of("www.google.com/search?q=weather+today"), histories());
         assertTrue(recentlies().contains("weather today"));
-        // the page view earned a point
+        // the page view earned its points: two, as the app is the default browser (under Robolectric the only one)
         String credited = String.format(app.getString(R.string.toast_added_point), "2");
         until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
     }
@@ -474,9 +478,7 @@ public class BrowseTest {
 
     @Test
     public void anEarlierSearchIsDeletedFromTheSuggestions() {
-        CompletableFuture<Object> stored = new CompletableFuture<>();
-        new ServiceSqlite(app).setRecently(new Recently("weather radar"), stored::complete);
-        MainThread.await(stored);
+        searchedBefore("weather radar");
         addressBar().setText("weather");
         RecyclerView list = view(R.id.web_search_list);
         until(() -> rows(list).contains("weather radar"));
