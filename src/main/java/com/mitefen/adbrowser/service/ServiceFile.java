@@ -141,8 +141,9 @@ public class ServiceFile {
      * Restores a Bundle that writeMetaSubBundle wrote as raw Parcel bytes, then deletes that file.
      */
     public void readMetaSubBundle(MetaSubData sub, BaseUtil.PredicateOne<Bundle> callback) {
+        // one tab file after another, so that the tabs come back in their order
         Observable.just(new BundleObject(sub.META_SUB_FILE_NAME))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .doOnNext(meta -> {
                     FileInputStream fis = null;
                     Parcel parcel = Parcel.obtain();
@@ -187,8 +188,9 @@ public class ServiceFile {
      * callers can tell concurrent writes apart.
      */
     public void writeMetaSubBundle(String fName, Bundle bundle, BaseUtil.PredicateTwo<String, Boolean> callback) {
+        // one tab file after another, so that the meta file lists them in the tabs' order
         Observable.just(bundle)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .doOnNext(meta -> {
                     FileOutputStream fos = null;
                     Parcel parcel = Parcel.obtain();

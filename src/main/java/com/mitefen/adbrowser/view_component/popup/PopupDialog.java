@@ -113,10 +113,10 @@ public class PopupDialog extends Dialog
             Ad data = null;
             // The cast to int drops the high bits of the millisecond clock, so the remainder can
             // be negative and abs is needed. For example, a remainder of -7 becomes index 7. The
-            // index is always 0 to 9, so the list needs at least ten entries.
+            // index is below the list's size.
             if(null != ActivityMain.sAdnews && 0 < ActivityMain.sAdnews.size())
             {
-                int index = (int) Calendar.getInstance().getTimeInMillis() % 10;
+                int index = (int) Calendar.getInstance().getTimeInMillis() % ActivityMain.sAdnews.size();
                 index = Math.abs(index);
                 data = ActivityMain.sAdnews.get(index);
             }

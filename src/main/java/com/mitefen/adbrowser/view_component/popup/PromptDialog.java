@@ -108,9 +108,8 @@ public class PromptDialog extends Dialog implements ItemInputBox.OnKeyboardActio
             Ad data = null;
             if(null != ActivityMain.sAdnews && 0 < ActivityMain.sAdnews.size())
             {
-                // Index 0 to 9 comes from the clock as in PopupDialog.adVisible, so the list needs
-                // at least ten entries.
-                int index = (int) Calendar.getInstance().getTimeInMillis() % 10;
+                // The index comes from the clock as in PopupDialog.adVisible, below the list's size.
+                int index = (int) Calendar.getInstance().getTimeInMillis() % ActivityMain.sAdnews.size();
                 index = Math.abs(index);
                 data = ActivityMain.sAdnews.get(index);
             }
@@ -187,11 +186,11 @@ public class PromptDialog extends Dialog implements ItemInputBox.OnKeyboardActio
     {
         if(bShow)
         {
-            // Shown only while the ad-keyboard setting is off and the list exists. The index is 0
-            // to 9, so the list needs at least ten entries.
+            // Shown only while the ad-keyboard setting is off and the list exists. The index is
+            // below the list's size.
             if(!ManagerPreference.getSettingsAdKeyboard(getContext()) && null != ActivityMain.sAdnews)
             {
-                int random = (int) Calendar.getInstance().getTimeInMillis() % 10;
+                int random = (int) Calendar.getInstance().getTimeInMillis() % ActivityMain.sAdnews.size();
                 Ad data = ActivityMain.sAdnews.get(Math.abs(random));
                 if(null == data) return;
                 binding.promptAdBottom.setText(data.title);

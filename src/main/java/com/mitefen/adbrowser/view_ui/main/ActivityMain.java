@@ -943,7 +943,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
     private void resultMetaSubFileRead(Bundle bundle, Integer TAB_COUNT, Integer metaIndex,
                                        Integer CURRENT_INDEX, MetaSubData smetaData) {
-        if (bundle == null) return;
+        // an unreadable tab file comes back as an empty tab, so that the other tabs are still restored
 
         if (webs == null) webs = new ArrayList<>();
 

@@ -299,7 +299,7 @@ public class FragmentHome extends BaseFragment implements OnItemClickListener {
                 default: {
                     // Skips binding while the shared ad list is empty or not yet loaded.
                     if(ActivityMain.sAdnews == null || ActivityMain.sAdnews.size() <= 0) break;
-                    itemArticles.get(position - 2).setData(ActivityMain.sAdnews.get(position - 2));
+                    ((ItemHomeArticle) holder.itemView).setData(ActivityMain.sAdnews.get(position - 2));
                     break;
                 }
             }

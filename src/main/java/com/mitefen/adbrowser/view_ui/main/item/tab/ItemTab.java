@@ -59,8 +59,8 @@ public class ItemTab extends BaseComponent {
 
         binding.itemTabButton.setOnClickListener(view -> onClicked("CLOSE"));
         // Returning true consumes the whole gesture. lastX is set only on ACTION_DOWN, so every
-        // move past the threshold reports "REMOVE" again, and ACTION_UP still reports "GO" after a
-        // drag.
+        // move past the threshold reports "REMOVE" again; ACTION_UP reports "GO" only when the finger
+        // is lifted within the threshold, not after a drag.
         binding.itemTabContainer.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
@@ -77,7 +77,7 @@ public class ItemTab extends BaseComponent {
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    onClicked("GO");
+                    if (Math.abs(lastX - motionEvent.getRawX()) <= 10f) onClicked("GO");
                     break;
             }
             return true;
