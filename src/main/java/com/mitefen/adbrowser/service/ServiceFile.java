@@ -19,7 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Reads and writes app-private files on the io scheduler and reports back on the main thread.
+ * Reads and writes app-private files on the io scheduler (the tabs' files one after another on the single
+ * scheduler) and reports back on the main thread.
  */
 public class ServiceFile {
     private Context context;
