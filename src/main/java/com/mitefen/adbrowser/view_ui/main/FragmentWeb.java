@@ -757,7 +757,8 @@ public class FragmentWeb extends BaseFragment implements CustomWebViewClient.Cus
 
         binding.webPoint.setText(String.format(getString(R.string.toast_added_point), point.toString()));
         binding.webPoint.setTranslationY(0);
-        float pointHeight = binding.webPoint.getHeight();
+        // the layout's height: a tab that is not laid out yet has none, and its banner would never hide
+        float pointHeight = binding.webPoint.getLayoutParams().height;
         ValueAnimator translationAnimator = ObjectAnimator.ofFloat(-pointHeight, 0);
         translationAnimator.setDuration(1000);
         translationAnimator.addUpdateListener(animation -> {

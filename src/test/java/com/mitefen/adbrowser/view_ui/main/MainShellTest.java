@@ -280,6 +280,23 @@ public class MainShellTest {
     }
 
     @Test
+    public void theBannerOfPointsEarnedByATabInTheBackgroundGoesAway() {   // a tab that is not laid out yet
+        openBookmark(1);
+        tabList();
+        screens.click(R.id.tab_add_image).run(200);
+        openBookmark(2);
+        restart();
+        WebView behind = main.webs.get(0).getView().findViewById(R.id.web);   // the engine reloads the restored tab
+        shadowOf(behind).getWebViewClient().onPageStarted(behind, "https://homesite.example", null);
+        shadowOf(behind).getWebViewClient().onPageFinished(behind, "https://homesite.example");
+        screens.run(500);   // page-view points
+        touch(tabList(), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        View banner = shown().getView().findViewById(R.id.web_point);
+        assertEquals(-banner.getHeight(), banner.getTranslationY(), 0);
+    }
+
+    @Test
     public void pageDialogsShowANewsAdWithFewerThanTenNewsAds() {   // J21
         openBookmark(1);
         ActivityMain.sAdnews = ActivityMain.sAdnews.subList(0, 1);   // what a server with one news ad answers
