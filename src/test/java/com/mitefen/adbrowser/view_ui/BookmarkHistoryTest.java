@@ -21,8 +21,6 @@ import com.mitefen.adbrowser.MainThread;
 import com.mitefen.adbrowser.R;
 import com.mitefen.adbrowser.Screens;
 import com.mitefen.adbrowser.common.BaseUtil;
-import com.mitefen.adbrowser.common.network.GoogleSearchService;
-import com.mitefen.adbrowser.common.network.NetworkService;
 import com.mitefen.adbrowser.manager.ManagerPreference;
 import com.mitefen.adbrowser.service.ServiceSqlite;
 import com.mitefen.adbrowser.service.sqlite.StorIOFactory;
@@ -32,6 +30,7 @@ import com.mitefen.adbrowser.service.sqlite.table.favorite.BookmarkTable;
 import com.mitefen.adbrowser.view_ui.bookmark.ActivityBookmark;
 import com.mitefen.adbrowser.view_ui.bookmark.ActivityBookmarkEdit;
 import com.mitefen.adbrowser.view_ui.history.ActivityHistory;
+import com.mitefen.adbrowser.view_ui.intro.IntroTest;
 import com.mitefen.adbrowser.view_ui.main.ActivityMain;
 import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
@@ -50,10 +49,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
-import standin.AdServer;
 import standin.ApiServer;
-import standin.StompServer;
-import standin.SuggestServer;
 
 /** Bookmarks and history, from the main screen's home and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +59,7 @@ public class BookmarkHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkService.API_URL_PROPERTY, ApiServer.start());
-        System.setProperty(GoogleSearchService.SEARCH_URL_PROPERTY, SuggestServer.start());
-        System.setProperty("adbrowser.stomp.url", StompServer.serve());
-        System.setProperty("gad.server", AdServer.start());
+        IntroTest.standIns();
         app = RuntimeEnvironment.getApplication();
         Object[] tokens = ApiServer.server().login("bookmarks@example.com", "EMAIL");
         ManagerPreference.setTokenAccess(app, (String) tokens[0]);
