@@ -52,15 +52,19 @@ public class AdServer {
         final List<Map<String, Object>> missions = new ArrayList<>();
     }
 
-    /** Starts a server with its own state on a free port of 127.0.0.1 and returns its base URL. */
-    public static String start() throws IOException {
-        return new AdServer().listen();
+    private static String running;
+
+    /** Starts the shared server once and returns its base URL. */
+    public static synchronized String start() throws IOException {
+        if (running == null) running = new AdServer().listen();
+        return running;
     }
 
     public static void main(String[] args) throws IOException {
         System.out.println(start());
     }
 
+    /** Serves this server's own state on a free port of 127.0.0.1 and returns its base URL. */
     public String listen() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);

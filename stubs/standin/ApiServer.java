@@ -6,8 +6,8 @@
  * who signs in with another platform has it joined to the account. It also serves
  * the plain web pages that ActivityWeb shows under /web/: sign-in (a sign-in service is not rebuilt: a name signs in,
  * a new one signs up) and the information and account pages; and, plain as well, WeChat's OAuth service under /sns/
- * (an auth code for an access token and the user's openid). When a StompServer runs, a change of a user's points is
- * published to it as live points.
+ * (an auth code for an access token and the user's openid). When a StompServer runs, the prize of the round is
+ * published to it at each change, and points that the server credits by itself (credit) as the user's live points.
  * The app reaches it through the system properties adbrowser.api.url (NetworkService) and adbrowser.wechat.url (WeChat).
  * From a test: System.setProperty("adbrowser.api.url", ApiServer.start()); from a shell: main() prints the URL.
  */
@@ -136,6 +136,20 @@ public class ApiServer {
     /** The push token that the user's device registered last. */
     public synchronized String pushToken(String userName) {
         return users.get(userName).pushToken;
+    }
+
+    /**
+     * Points that the server credits by itself, such as a news join on the user's other device: no reply of the app
+     * carries them, so they go out on the user's live topic (the replies' points the app shows from the reply).
+     */
+    public synchronized void credit(String userName, int points) {
+        User u = users.get(userName);
+        award(u, points);
+        StompServer stomp = StompServer.server();
+        if (stomp != null && points > 0) {
+            stomp.publish("/user/info/adball", String.valueOf(u.idx), gson.toJson(Map.of("ticketCnt", String.valueOf(u.adballCount),
+                    "rewardPoint", String.valueOf(points), "maxPoint", String.valueOf(POINT_TO_ADBALL))));
+        }
     }
 
     /** Signs a user in (a new name signs up) and returns [accessToken, refreshToken, newbie]. */
@@ -499,9 +513,7 @@ public class ApiServer {
             adballCreated = true;
         }
         StompServer stomp = StompServer.server();
-        if (stomp != null && points > 0) {   // live points: the user's, and the prize of the round for everyone
-            stomp.publish("/user/info/adball", String.valueOf(u.idx), gson.toJson(Map.of("ticketCnt", String.valueOf(u.adballCount),
-                    "rewardPoint", String.valueOf(points), "maxPoint", String.valueOf(POINT_TO_ADBALL))));
+        if (stomp != null && points > 0) {   // the prize of the round, for everyone
             stomp.publish("/info/prize", null, gson.toJson(Map.of("totalPrize", String.valueOf(lotto().get("winMoney")))));
         }
         Map<String, Object> m = new LinkedHashMap<>();

@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Language
 
     protected void shortToast(int resId)
     {
-        Toast.makeText(this, BaseUtil.getResouceString(getApplicationContext(), resId), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, BaseUtil.getResouceString(this, resId), Toast.LENGTH_SHORT).show();
     }
 
     protected void longToast(String msg)
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Language
 
     protected void longToast(int resId)
     {
-        Toast.makeText(this, BaseUtil.getResouceString(getApplicationContext(), resId), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, BaseUtil.getResouceString(this, resId), Toast.LENGTH_LONG).show();
     }
 
     protected void showProgress()

@@ -140,6 +140,8 @@ public class WeChatLoginActivity extends BaseActivity implements OnItemClickList
             // token's "no" claim), which the live points connect with.
             ManagerPreference.setPlatform(getApplicationContext(), "WECHAT");
             ManagerPreference.setUserIdx(getApplicationContext(), String.valueOf(new JWT(jwtToken.accessToken).getClaim("no").asInt()));
+            // signed in: the sign-in page below closes as well, also when judgeUser only finishes this screen
+            setResult(RESULT_OK);
             super.judgeUser(jwtToken);
         }
     }

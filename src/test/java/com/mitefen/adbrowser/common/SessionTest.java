@@ -26,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -68,16 +65,9 @@ public class SessionTest {
         screens.run(500);
         until(screens, () -> stomp.subscribers("/user/info/adball") > listening);
 
-        // the user's other device shows a page: the server credits a point, and this screen hears of it
-        HttpURLConnection view = (HttpURLConnection) new URL(ApiServer.start() + "page/view").openConnection();
-        view.setRequestProperty("Authorization", "Bearer " + ManagerPreference.getTokenAccess(ctx));
-        view.setRequestProperty("Content-Type", "application/json");
-        view.setDoOutput(true);
-        try (OutputStream out = view.getOutputStream()) {
-            out.write("{\"defaultBrowser\":false}".getBytes());
-        }
-        assertEquals(200, view.getResponseCode());
-        String credited = String.format(ctx.getString(R.string.toast_added_point), "1");
+        // the user joins a news ad on another device: the server credits the points, and this screen hears of it
+        ApiServer.server().credit("live@example.com", 10);
+        String credited = String.format(ctx.getString(R.string.toast_added_point), "10");
         until(screens, () -> text(screens, R.id.web_point).equals(credited));
     }
 

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseApp;
 import com.mitefen.adbrowser.MainThread;
 import com.mitefen.adbrowser.R;
 import com.mitefen.adbrowser.Screens;
@@ -54,8 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import standin.AdServer;
 import standin.ApiServer;
@@ -130,6 +134,24 @@ public class SettingsProfileTest {
     private Intent outside(View view) {
         view.performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The one language topic that the install is subscribed to, once Firebase has queued it: Firebase keeps the topic
+     * operations for its server in a queue of "S!topic" and "U!topic" entries, the last one of a topic counting.
+     */
+    private void subscribedTo(String topic) {
+        List<String> subscribed = List.of();
+        long end = System.currentTimeMillis() + 5000;
+        while (!subscribed.equals(List.of(topic)) && System.currentTimeMillis() < end) {
+            screens.run(50);
+            Map<String, Boolean> last = new TreeMap<>();
+            for (String op : app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "").split(",")) {
+                if (op.matches("[SU]!topic_[a-z]{2}")) last.put(op.substring(2), op.startsWith("S"));
+            }
+            subscribed = last.keySet().stream().filter(last::get).collect(Collectors.toList());
+        }
+        assertEquals(List.of(topic), subscribed);
     }
 
     private String alarm(String type) {
@@ -218,7 +240,11 @@ public class SettingsProfileTest {
         String before = BaseUtil.getLocale(app);
         try {
             signIn("language@example.com", "EMAIL");
+            ManagerPreference.setLocale(app, "ko");   // as the intro stored it
+            FirebaseApp.clearInstancesForTest();   // a new process: Firebase keeps this install's state, not an earlier test's
+            screens = new Screens();
             open(ActivityMain.class);
+            subscribedTo("topic_ko");
             menu(R.id.context_menu_base_setting);
             screens.until(ActivitySettings.class);
             tap(R.id.settings_language);
@@ -228,7 +254,18 @@ public class SettingsProfileTest {
             screens.until(ActivitySettings.class);
             screens.run(300);
             assertEquals("zh", ManagerPreference.getLocale(app));
+            subscribedTo("topic_zh");   // the push topic moved with the language
             assertTrue(screens.texts(), screens.texts().startsWith("返回 | 设置 | 默认浏览器"));
+
+            // the selectors' rows and the screens' toasts in the chosen language too
+            tap(R.id.settings_home);
+            screens.until(ActivitySelector.class);
+            assertTrue(screens.texts(), screens.texts().contains("ADBrowser 主页"));
+            choose(1, R.id.item_settings_radio_button);   // another page, with no address
+            tap(R.id.top_bar_back_button);
+            assertEquals("请输入网址。", ShadowToast.getTextOfLatestToast());
+            screens.current().finish();
+            screens.until(ActivitySettings.class);
             tap(R.id.top_bar_back_button);
             screens.until(ActivityMain.class);
             screens.run(300);
@@ -314,7 +351,9 @@ public class SettingsProfileTest {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionCode = 0;
         installed.versionName = "0.9.0";
+        ManagerPreference.setHasNextVersion(app, true);   // the intro found a newer release
         open(ActivitySettings.class);
+        assertEquals(View.VISIBLE, screens.current().findViewById(R.id.settings_version).findViewById(R.id.item_settings_new).getVisibility());
         tap(R.id.settings_version);
         screens.until(ActivityVersion.class);
         screens.run(300);
@@ -340,8 +379,11 @@ public class SettingsProfileTest {
         });
         flaky.start();
         try {
+            signIn("version@example.com", "EMAIL");
+            ActivityMain main = open(ActivityMain.class);
+            menu(R.id.context_menu_base_setting);
+            screens.until(ActivitySettings.class);
             System.setProperty(NetworkService.API_URL_PROPERTY, "http://127.0.0.1:" + flaky.getAddress().getPort() + "/");
-            open(ActivitySettings.class);
             tap(R.id.settings_version);
             screens.until(ActivityVersion.class);
             screens.run(300);
@@ -356,7 +398,8 @@ public class SettingsProfileTest {
             screens.until(ActivityVersion.class);
             screens.run(300);
             tapDialog(R.id.popup_apierror_gomain);
-            screens.until(ActivitySettings.class);
+            assertEquals(main, screens.until(ActivityMain.class));   // the settings screen closed too
+            assertFalse(main.isFinishing());
         } finally {
             flaky.stop(0);
             System.setProperty(NetworkService.API_URL_PROPERTY, api);

@@ -74,9 +74,9 @@ public class ManagerFCM extends FirebaseMessagingService {
         intent.putExtra("contents", body);
         intent.putExtra("url",url);
 
-        // Every notification uses request code 0. FLAG_ONE_SHOT lets the pending intent fire only
-        // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(ManagerFCM.this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Every notification uses request code 0, so FLAG_UPDATE_CURRENT puts this message's extras into the pending
+        // intent, which the notification shown (always id 1) opens. FLAG_ONE_SHOT lets it fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(ManagerFCM.this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -126,8 +126,8 @@ public class ActivityGuideTerms extends BaseActivity {
         // When both are missing, the terms message is shown. The privacy message appears only when
         // terms is already checked.
         if (!isTerms || !isPrivacy) {
-            String message = isTerms ? BaseUtil.getResouceString(getApplicationContext(), R.string.toast_privacy_required)
-                    : BaseUtil.getResouceString(getApplicationContext(), R.string.toast_terms_required);
+            String message = isTerms ? BaseUtil.getResouceString(this, R.string.toast_privacy_required)
+                    : BaseUtil.getResouceString(this, R.string.toast_terms_required);
             super.shortToast(message);
         } else {
             // The event push setting is saved only after both required boxes are checked.

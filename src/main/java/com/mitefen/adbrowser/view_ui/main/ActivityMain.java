@@ -337,11 +337,13 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             if (!((FragmentWeb) currentFragment).onBackPressed()) {
                 if (((FragmentWeb) currentFragment).isClosedBack) {
                     int removeTabIndex = currentIndex;
+                    Fragment opener = preFragment;
                     if (removeWeb(removeTabIndex) - 1 < 0) {
                         //닫았는데 탭이 없는경우
                         showHome(true, true, NEWPAGE);
                     } else {
-                        int resultIndex = removeTabIndex - 1;
+                        // the tab that opened this window, as a script's close shows it (601); else the one before
+                        int resultIndex = webs.contains(opener) ? webs.indexOf(opener) : removeTabIndex - 1;
 
                         if (resultIndex >= 0) {
                             //닫고 ( 현재 탭 index > 0 ) 기 열려있는 페이지를 보여줘야하는경우
@@ -378,6 +380,8 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 3 goes home: the main screen on show is home and stays; one that a new main screen replaced closes
+        if (resultCode == 3 && sShown == this) return;
         super.onActivityResult(requestCode, resultCode, data);
 
         if ((requestCode == 5100 || requestCode == 5000) && resultCode == Activity.RESULT_OK && data != null) {
@@ -868,6 +872,10 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
     }
 
     private void setFCM() {
+        // the push topic of the app's language, which a language change moves and logout leaves
+        String topic = "topic_" + ManagerPreference.getLocale(getApplicationContext());
+        ManagerPreference.setTopic(getApplicationContext(), topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     private void setDeviceTokenData(String firebaseTk) {
@@ -1188,7 +1196,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType(FILE_CHOOSER_IMAGE);
 
-            Intent chooserIntent = Intent.createChooser(i, BaseUtil.getResouceString(getApplicationContext(), R.string.popup_title_get_image));
+            Intent chooserIntent = Intent.createChooser(i, BaseUtil.getResouceString(this, R.string.popup_title_get_image));
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{imageTakeIntent});
             startActivityForResult(chooserIntent, FILE_REQ_CODE);
         }
@@ -1230,7 +1238,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType(FILE_CHOOSER_VIDEO);
 
-            Intent chooserIntent = Intent.createChooser(i, BaseUtil.getResouceString(getApplicationContext(), R.string.popup_title_get_video));
+            Intent chooserIntent = Intent.createChooser(i, BaseUtil.getResouceString(this, R.string.popup_title_get_video));
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{videoTakeIntent});
             startActivityForResult(chooserIntent, FILE_REQ_CODE);
         }
@@ -1280,7 +1288,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("*/*");
 
-            Intent chooserIntent = Intent.createChooser(i, BaseUtil.getResouceString(getApplicationContext(), R.string.popup_title_get_file));
+            Intent chooserIntent = Intent.createChooser(i, BaseUtil.getResouceString(this, R.string.popup_title_get_file));
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{imageTakeIntent, videoTakeIntent});
             startActivityForResult(chooserIntent, FILE_REQ_CODE);
         }

@@ -168,7 +168,8 @@ public class FragmentWeb extends BaseFragment implements CustomWebViewClient.Cus
             showKeyboardAd(true);
         });
 
-        binding.webRefresh.setOnClickListener(v -> urlGo(binding.webUrl.getText().toString()));
+        // after a load error the bar still shows the page before: the page that failed is reloaded
+        binding.webRefresh.setOnClickListener(v -> urlGo(binding.webError.getVisibility() == View.VISIBLE ? preUrl : binding.webUrl.getText().toString()));
 
         binding.webTab.setOnClickListener(v -> listener.onFragmentInteraction(400, "TAB"));
         binding.webTabCount.setOnClickListener(v -> listener.onFragmentInteraction(400, "TAB"));
@@ -483,7 +484,7 @@ public class FragmentWeb extends BaseFragment implements CustomWebViewClient.Cus
         }
 
         if (addPoint) {
-            if (ActivityMain.startInterstitialAd && activity != null) listener.onFragmentInteraction(1010, "");
+            if (ActivityMain.startInterstitialAd && activity != null && !ManagerPreference.getSettingsAdFullScreen(activity)) listener.onFragmentInteraction(1010, "");
             addPoint = false;
             serviceAd.setPagejoin(this::startPointAnim);
         }

@@ -60,6 +60,7 @@ public class ActivitySettings extends BaseActivity implements OnItemClickListene
         binding.settingsSearchEngine.setText(getSettingsName(ManagerPreference.getSettingsSearchEngine(getApplicationContext())));
         binding.settingsHome.setText(getSettingsName(ManagerPreference.getSettingsHome(getApplicationContext())));
         binding.settingsLanguage.setText(getSettingsName(ManagerPreference.getLocale(getApplicationContext())));
+        binding.settingsVersion.setNew(ManagerPreference.getHasNextVersion(getApplicationContext()));
 
         binding.settingsNoticePush.setOn(ManagerPreference.getSettingsNoticePush(getApplicationContext()), false);
         binding.settingsEventPush.setOn(ManagerPreference.getSettingsEventPush(getApplicationContext()), true);
@@ -186,7 +187,8 @@ public class ActivitySettings extends BaseActivity implements OnItemClickListene
                 break;
 
             case R.id.settings_version:
-                callActivity(getApplicationContext(), ActivityVersion.class);
+                // its error popup's home button answers 3, which closes this screen too
+                callActivityResult(new Intent(getApplicationContext(), ActivityVersion.class), 4570);
                 break;
 
             case R.id.settings_privacy:

@@ -102,7 +102,7 @@ public class ActivityWeb extends BaseActivity
         String platform = result.getQueryParameter("platform");
         if ("WECHAT".equals(platform))
         {
-            // WeChatLoginActivity signs in itself; its result 3 closes this page too.
+            // WeChatLoginActivity signs in itself; its result (3, or OK with the main screen running) closes this page too.
             callActivityResult(new Intent(getApplicationContext(), WeChatLoginActivity.class), 3000);
             return;
         }
@@ -121,6 +121,13 @@ public class ActivityWeb extends BaseActivity
         }
         // A guest goes on with no tokens.
         judgeUser(token);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) finish();
     }
 
     private static String value(Uri uri, String key)

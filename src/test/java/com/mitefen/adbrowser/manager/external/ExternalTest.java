@@ -65,13 +65,15 @@ public class ExternalTest {
                 .addData("af-uinstall-tracking", "1").build());   // dropped
         fcm.onMessageReceived(new RemoteMessage.Builder("adbrowser@fcm.googleapis.com")
                 .addData("title", "Weekly draw").addData("body", "The prize is up").addData("url", "https://homesite.example/draw").build());
+        fcm.onMessageReceived(new RemoteMessage.Builder("adbrowser@fcm.googleapis.com")   // a second one, before the tap
+                .addData("title", "New round").addData("body", "Join now").addData("url", "https://homesite.example/round").build());
         List<Notification> shown = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals(ctx.getString(R.string.default_notification_channel_id), shown.get(0).getChannelId());
-        assertEquals("Weekly draw", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("New round", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
 
         shown.get(0).contentIntent.send();   // the user taps it
-        showsTab(screens, "https://homesite.example/draw");
+        showsTab(screens, "https://homesite.example/round");
     }
 
     @Test

@@ -249,9 +249,25 @@ public class BrowseTest {
         assertEquals(View.VISIBLE, view(R.id.web_error).getVisibility());
 
         view(R.id.web_refresh).performClick();
-        assertEquals("http://down.example", shadowOf(web).getLastLoadedUrl());   // the address bar's address
+        assertEquals("https://down.example/next", shadowOf(web).getLastLoadedUrl());   // the page that failed
         load("Down");
         assertEquals(View.GONE, view(R.id.web_error).getVisibility());
+    }
+
+    @Test
+    public void aFullScreenAdFollowsAPagePointUnlessTheOptionTurnsItOff() {
+        ActivityMain.startInterstitialAd = false;   // a new process: no page has earned a point yet
+        ManagerPreference.setSettingsAdFullScreen(app, true);   // Settings, Ad settings, Full-screen ads
+        open("https://first.example/");
+        until(() -> ActivityMain.startInterstitialAd);   // its page view earned a point
+        Dialog before = ShadowDialog.getLatestDialog();
+        open("https://second.example/");
+        assertTrue(before == ShadowDialog.getLatestDialog());
+
+        ManagerPreference.setSettingsAdFullScreen(app, false);
+        until(() -> ActivityMain.startInterstitialAd);
+        open("https://third.example/");
+        assertTrue(before != ShadowDialog.getLatestDialog() && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -296,17 +312,23 @@ public class BrowseTest {
     public void newWindowsOpenAsTabsThatCloseOnBack() {
         open("https://opener.example/");
         FragmentWeb opener = tab();
+        main.onFragmentInteraction(540, "https://other.example/");   // a second tab
+        screens.run(200);
+        load("Other");
+        FragmentWeb other = tab();
+        main.onFragmentInteraction(500, "0");   // the first one again
+        screens.run(200);
         WebView web = web();
         // a link with a target: a new tab with its address
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://opener.example/blank"));
         assertFalse(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, null));
         screens.run(300);
-        assertEquals(2, main.webs.size());
+        assertEquals(3, main.webs.size());
         assertEquals("https://opener.example/blank", shadowOf(web()).getLastLoadedUrl());
         main.onBackPressed();
         screens.run(300);
-        assertEquals(List.of(opener), main.webs);
-        assertEquals(opener, tab());
+        assertEquals(List.of(opener, other), main.webs);
+        assertEquals(opener, tab());   // back shows the tab that opened it
 
         // a window that a script opens: the new tab's web view goes back to the page
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
@@ -316,17 +338,17 @@ public class BrowseTest {
         message.obj = transport;
         assertTrue(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, false, message));
         WebView window = MainThread.await(created);
-        assertEquals(2, main.webs.size());
+        assertEquals(3, main.webs.size());
         assertEquals(web(), window);
         main.onBackPressed();
         screens.run(300);
-        assertEquals(List.of(opener), main.webs);
+        assertEquals(List.of(opener, other), main.webs);
 
         // the tab the user opened stays when back leaves it for the home screen
         main.onBackPressed();
         screens.run(300);
         assertFalse(opener.isVisible());
-        assertEquals(List.of(opener), main.webs);
+        assertEquals(List.of(opener, other), main.webs);
         assertEquals("https://opener.example/", opener.getCurrentUrl());
     }
 

@@ -179,6 +179,25 @@ public class SignInTest {
         assertEquals(token.getClaim("no").asString(), ManagerPreference.getUserIdx(ctx));
     }
 
+    @Test
+    public void aGuestWhoSignsInWithWeChatFromTheMenuLandsOnTheMainScreen() {
+        ManagerPreference.setTermsConfirm(ctx, true);
+        ManagerPreference.setPlatform(ctx, "NONE");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(ctx.getPackageManager()).installPackage(weChat);
+        Screens screens = new Screens().launch(new Intent(ctx, ActivityMain.class)).run(300);
+        ActivityMain main = screens.current(ActivityMain.class);
+        screens.click(R.id.top_menu_button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.context_menu_base_first).performClick();
+        screens.until(ActivityWeb.class);
+        follow(screens, "adbrowser://signin?platform=WECHAT");
+        screens.until(WeChatLoginActivity.class);
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, ApiServer.server().weChatCode("wx-openid-8"));
+        assertEquals(main, screens.until(ActivityMain.class));   // the sign-in page closed as well
+        assertEquals("WECHAT", ManagerPreference.getPlatform(ctx));
+    }
+
     /** What WeChat does when the user has answered its sign-in request: it calls the app's WXEntryActivity back. */
     private void weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();

@@ -97,7 +97,7 @@ public class ActivityProfile extends BaseActivity implements TopBar.OnTopBarList
     public void getUserInfoSucceed(UserInfo result) {
         binding.profileWinningsGraph.setData(result.userAdball.pointToAdball.intValue(), result.userAdball.adballPoint.intValue());
         binding.profileAdballCount.setText(BaseUtil.getNumberFormatWithComma(result.userAdball.adballCount) +
-                BaseUtil.getResouceString(getApplicationContext(), R.string.profile_ea));
+                BaseUtil.getResouceString(this, R.string.profile_ea));
         binding.profileName.setText(result.name);
         binding.profileAccount.setText(result.userId);
 

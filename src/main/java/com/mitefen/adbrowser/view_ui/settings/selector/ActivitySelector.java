@@ -76,8 +76,8 @@ public class ActivitySelector extends BaseActivity implements OnItemClickListene
 
             case "SETTINGS_TYPE_GENDER":
                 binding.radioTop.setTitle(R.string.setting_info_gender);
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.user_info_male), "M"));
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.user_info_female), "F"));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.user_info_male), "M"));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.user_info_female), "F"));
                 setDefault(getIntent().getStringExtra("SETTINGS_DEFAULT_VALUE"));
                 binding.radioList.setHasFixedSize(true);
                 adapter = new AdapterSettingsRadio();
@@ -85,9 +85,9 @@ public class ActivitySelector extends BaseActivity implements OnItemClickListene
 
             case "SETTINGS_TYPE_ENGINE":
                 binding.radioTop.setTitle(R.string.setting_search_engine_title);
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_search_engine_google), "GOOGLE"));
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_search_engine_naver), "NAVER"));
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_search_engine_daum), "DAUM"));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_search_engine_google), "GOOGLE"));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_search_engine_naver), "NAVER"));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_search_engine_daum), "DAUM"));
                 setDefault(ManagerPreference.getSettingsSearchEngine(this));
                 binding.radioList.setHasFixedSize(true);
                 adapter = new AdapterSettingsRadio();
@@ -96,14 +96,16 @@ public class ActivitySelector extends BaseActivity implements OnItemClickListene
             case "SETTINGS_TYPE_HOME":
                 binding.radioTop.setTitle(R.string.setting_home_title);
                 customUrl = ManagerPreference.getSettingsCustomHome(this);
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_home_adbrowser), "AD"));
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_home_other), "CUSTOM", customUrl));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_home_adbrowser), "AD"));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_home_other), "CUSTOM", customUrl));
                 setDefault(ManagerPreference.getSettingsHome(this));
                 binding.radioList.setHasFixedSize(false);
                 adapter = new AdapterSettingsRadio();
                 break;
 
             case "SETTINGS_TYPE_LANGUAGE":
+                // the main screen has subscribed the install to its language's topic (setFCM)
+                alarm = true;
                 binding.radioTop.setTitle(R.string.setting_language_sub_title);
                 settingsData.add(new SettingsData("한국어", "ko"));
                 settingsData.add(new SettingsData("English", "en"));
@@ -115,8 +117,8 @@ public class ActivitySelector extends BaseActivity implements OnItemClickListene
 
             case "SETTINGS_TYPE_ADVERTISE":
                 binding.radioTop.setTitle(R.string.setting_ad_title);
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_ad_front), "FULLSCREEN", ManagerPreference.getSettingsAdFullScreen(this)));
-                settingsData.add(new SettingsData(BaseUtil.getResouceString(getApplicationContext(), R.string.setting_ad_layer), "KEYBOARD", ManagerPreference.getSettingsAdKeyboard(this)));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_ad_front), "FULLSCREEN", ManagerPreference.getSettingsAdFullScreen(this)));
+                settingsData.add(new SettingsData(BaseUtil.getResouceString(this, R.string.setting_ad_layer), "KEYBOARD", ManagerPreference.getSettingsAdKeyboard(this)));
                 adapter = new AdapterSettingsSwitch();
                 break;
 
