@@ -343,6 +343,7 @@ public class BrowseTest {
         main.onBackPressed();
         screens.run(300);
         assertEquals(List.of(opener, other), main.webs);
+        assertEquals(opener, tab());
 
         // the tab the user opened stays when back leaves it for the home screen
         main.onBackPressed();
