@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -387,6 +388,13 @@ public class ScreenManager {
      */
     public void collectObjects(final ScreenInfo screen, final boolean needScreenShot) {
         try{
+            // The walk reads the views, so it runs on the UI thread, as the touch walk does: read on
+            // the job thread, a view's location could take the UI thread's figures (the window's
+            // scratch array in getLocationOnScreen).
+            if (Looper.myLooper() != Looper.getMainLooper() && screen.getRoot() != null) {
+                screen.getRoot().post(() -> collectObjects(screen, needScreenShot));
+                return;
+            }
             final int[] viewPos = new int[2];
             if(screen.getRoot() != null) {
                 screen.getRoot().getLocationOnScreen(viewPos);
