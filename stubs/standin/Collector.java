@@ -44,15 +44,17 @@ public final class Collector {
         public final JSONObject data;
         /** The records of a closed session's file, one JSON object a line. */
         public final List<JSONObject> records = new ArrayList<>();
-        /** Bytes of the file part (image, icon or session file). */
+        /** The file part (image, icon or session file), null when there is none, and its bytes. */
+        public final byte[] file;
         public final int fileBytes;
 
-        Received(String kind, String key, String session, JSONObject data, int fileBytes) {
+        Received(String kind, String key, String session, JSONObject data, byte[] file) {
             this.kind = kind;
             this.key = key;
             this.session = session;
             this.data = data;
-            this.fileBytes = fileBytes;
+            this.file = file;
+            this.fileBytes = file != null ? file.length : 0;
         }
 
         @Override
@@ -197,7 +199,7 @@ public final class Collector {
                 : path[3].equals("g") ? "settings" : path[3].equals("v") ? "screenshot" : path[3].equals("o") ? "object"
                 : path[3].equals("i") ? "icon" : path[3].equals("ss") ? "scroll" : null;
         if (kind == null) return null;
-        Received r = new Received(kind, key, path[3].equals("s") ? path[5] : null, data, file != null ? file.length : 0);
+        Received r = new Received(kind, key, path[3].equals("s") ? path[5] : null, data, file);
         if (kind.equals("close") && file != null) {
             BufferedReader lines = new BufferedReader(new InputStreamReader(
                     new GZIPInputStream(new ByteArrayInputStream(file)), StandardCharsets.UTF_8));
@@ -228,19 +230,19 @@ public final class Collector {
 
     private static byte[] answerFile(HttpExchange exchange, String[] path) {
         if (path[0].equals("status") && path.length == 3 && apps.containsKey(path[1])) {
-            received.add(new Received("status", path[1], null, null, 0));
+            received.add(new Received("status", path[1], null, null, null));
             return apps.get(path[1]).status.toString().getBytes(StandardCharsets.UTF_8);
         }
         String file = path[path.length - 1];
         if (file.equals("service_status.json")) {
-            received.add(new Received("service", "-", null, null, 0));
+            received.add(new Received("service", "-", null, null, null));
             String use = serviceActive ? "active" : "inactive";
             exchange.getResponseHeaders().set("x-amz-meta-use", use);
             return ("{\"use\":\"" + use + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         if (file.equals("tracker_6.min.js")) {
             // no tracker script is published here: the SDK keeps to its built-in bridge script
-            received.add(new Received("script", "-", null, null, 0));
+            received.add(new Received("script", "-", null, null, null));
             return null;
         }
         return null;

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.View;
 
 import io.draveza.service.Draveza;
 import io.draveza.service.DravezaWebInterface;
@@ -28,10 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import standin.Collector;
 
@@ -121,7 +127,7 @@ public class DravezaJobsTest {
         assertEquals("[0,900]", models(close, 12290).get(0).getJSONArray("p").toString());
         // the furthest point seen (the view's bottom edge) when the screen changed
         assertEquals("[0,1100]", models(close, 12291).get(0).getJSONArray("p").toString());
-        assertEquals("[\"androidx.core.widget.NestedScrollView\"]", close.data.getJSONArray("m").toString());
+        assertEquals("[\"android.widget.ScrollView\"]", close.data.getJSONArray("m").toString());
     }
 
     @Test
@@ -156,12 +162,32 @@ public class DravezaJobsTest {
         assertTrue(has(models(close, 20484), "o", "7"));
     }
 
+    /** The view's area of the screen shot, but for a JPEG block at its edges, is of one shade. */
+    private static void assertBlank(Collector.Received shot, View view) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(shot.file));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int lightest = 0, darkest = 255;
+        for (int x = at[0] + 8; x < at[0] + view.getWidth() - 8; x++) {
+            for (int y = at[1] + 8; y < at[1] + view.getHeight() - 8; y++) {
+                int green = (image.getRGB(x, y) >> 8) & 0xff;
+                lightest = Math.max(lightest, green);
+                darkest = Math.min(darkest, green);
+            }
+        }
+        assertTrue(view + " shows in the shot", lightest - darkest < 32);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void secretViewsAreLeftOutOfObjectShots() throws Exception {
         ExampleActivity activity = launch().get();
         await("open", 1);
+        activity.card.setText("4111 1111 1111 1111");
+        tap(activity, activity.card);
         tap(activity, activity.shot);
-        JSONArray screen = await("screenshot", 1).get(0).data.getJSONObject("s").getJSONArray("o");
+        Collector.Received screenShot = await("screenshot", 1).get(0);
+        JSONArray screen = screenShot.data.getJSONObject("s").getJSONArray("o");
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < screen.length(); i++) seen.add(screen.getJSONObject(i).getString("i"));
         List<String> shot = new ArrayList<>();
@@ -174,6 +200,25 @@ public class DravezaJobsTest {
                 List.of(add.getInt("l"), add.getInt("t"), add.getInt("w"), add.getInt("h")));
         assertFalse(seen.contains("android:id/edit"));
         assertFalse(shot.contains("android:id/edit"));
+        assertBlank(screenShot, activity.card);
+        // nor does the tap on it carry its text
+        assertFalse(close(activity).records.toString().contains("4111"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void secretModeKeepsEachInputFieldOut() throws Exception {
+        Draveza.secretMode(true);
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        activity.mail.setText("kim@example.com");
+        tap(activity, activity.shot);
+        Collector.Received screenShot = await("screenshot", 1).get(0);
+        assertFalse(screenShot.data.toString().contains("android:id/input"));
+        for (Collector.Received object : await("object", 1)) {
+            assertFalse(object.data.toString().contains("android:id/input"));
+        }
+        assertBlank(screenShot, activity.mail);
     }
 
     @Test
@@ -187,6 +232,12 @@ public class DravezaJobsTest {
         assertEquals("details", shot.data.getJSONObject("s").getString("f"));
         assertEquals("{\"w\":360,\"h\":640}", shot.data.getJSONObject("s").getJSONObject("p").toString());
         assertTrue(shot.fileBytes > 0);
+        // a dialog's screen too, with its window's size
+        tap(activity, activity.dialog);
+        JSONObject dialog = await("screenshot", 2).get(1).data.getJSONObject("s");
+        assertEquals("confirm", dialog.getString("f"));
+        View window = activity.confirm.getWindow().getDecorView();
+        assertEquals("{\"w\":" + window.getWidth() + ",\"h\":" + window.getHeight() + "}", dialog.getJSONObject("p").toString());
         // the app icon goes up after the open too
         assertTrue(await("icon", 1).get(0).fileBytes > 0);
     }
@@ -199,6 +250,21 @@ public class DravezaJobsTest {
         assertEquals(Collector.received("open").get(0).session, close.session);
         assertEquals(4096, close.records.get(0).getInt("t"));
         assertEquals(4097, close.records.get(close.records.size() - 1).getInt("t"));
+        ExampleHost.waitFor("the callback", () -> activity.closed != null);
+        assertTrue(activity.closed);
+    }
+
+    @Test
+    public void aSecondSessionInOneProcessIsSentAndCallsBack() throws Exception {
+        ActivityController<ExampleActivity> first = launch();
+        await("open", 1);
+        // the app leaves the foreground, and its session ends
+        first.pause().stop();
+        ExampleHost.waitFor("the session's end", () -> !io.draveza.service.main.Draveza.isRunning());
+        ExampleActivity activity = launch().get();
+        await("open", 2);
+        tap(activity, activity.close);
+        assertEquals(Collector.received("open").get(1).session, await("close", 2).get(1).session);
         ExampleHost.waitFor("the callback", () -> activity.closed != null);
         assertTrue(activity.closed);
     }

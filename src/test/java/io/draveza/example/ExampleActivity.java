@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,13 +22,14 @@ import io.draveza.service.main.interfaces.DravezaNetworkCallback;
 
 /**
  * The example's one screen, built in code: buttons that log an event, take a screen shot, open a
- * dialog, switch the screen's tag and close the session; a card-number field kept out of object
- * shots; a scroll view, a two-page pager and a web view, each handed to the SDK.
+ * dialog, switch the screen's tag and close the session; a card-number field kept out of what the
+ * SDK sends, and an e-mail field; a scroll view, a two-page pager and a web view, each handed to
+ * the SDK.
  */
 public class ExampleActivity extends Activity {
     public Button log, shot, dialog, details, close;
-    public EditText card;
-    public NestedScrollView scroll;
+    public EditText card, mail;
+    public ScrollView scroll;
     public ViewPager pager;
     public WebView web;
     public AlertDialog confirm;
@@ -59,12 +60,12 @@ public class ExampleActivity extends Activity {
                 closed = success;
             }
         }, 5000));
-        card = new EditText(this);
-        card.setId(android.R.id.edit);
-        card.setHint("Card number");
-        root.addView(card);
+        LinearLayout fields = new LinearLayout(this);
+        root.addView(fields);
+        card = field(fields, android.R.id.edit, "Card number");
+        mail = field(fields, android.R.id.input, "E-mail");
 
-        scroll = new NestedScrollView(this);
+        scroll = new ScrollView(this);
         TextView text = new TextView(this);
         text.setHeight(3000);
         text.setText("Terms");
@@ -109,6 +110,14 @@ public class ExampleActivity extends Activity {
         Draveza.addWebView(web, new WebViewClient());
         Draveza.addSecretView(card);
         web.loadData("<html><body><button id=\"buy\">Buy</button></body></html>", "text/html", "UTF-8");
+    }
+
+    private EditText field(LinearLayout row, int id, String hint) {
+        EditText field = new EditText(this);
+        field.setId(id);
+        field.setHint(hint);
+        row.addView(field, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return field;
     }
 
     private Button button(LinearLayout row, int id, String label, View.OnClickListener listener) {

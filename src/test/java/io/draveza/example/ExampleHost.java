@@ -3,6 +3,7 @@ package io.draveza.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -39,7 +40,8 @@ import standin.Collector;
  */
 public final class ExampleHost {
     private static ServiceController<DravezaService> service;
-    private static boolean started;
+    /** The binds the host has seen. */
+    private static int binds;
 
     private ExampleHost() {
     }
@@ -73,21 +75,34 @@ public final class ExampleHost {
     }
 
     /**
-     * Runs the SDK's service when the app starts it and it isn't running. Robolectric lists the
-     * app's binds with its starts, and a bind runs no start command.
+     * Plays the system's part for the app's one service, the SDK's: each start runs its start
+     * command, and a bind only binds (Robolectric lists the app's binds with its starts, and keeps
+     * a connection for each bind). A started service is listed as running until it is stopped.
      */
     public static void startServices() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStoppedService() != null) {
-            started = false;
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = shadowOf(app);
+        while (shadow.getNextStoppedService() != null) {
+            listRunning(app, false);
         }
-        Intent intent;
-        while ((intent = app.getNextStartedService()) != null) {
-            if (!started && DravezaService.class.getName().equals(intent.getComponent().getClassName())) {
-                service.startCommand(0, 0);
-                started = true;
-            }
+        int starts = 0;
+        while (shadow.getNextStartedService() != null) {
+            starts++;
         }
+        int bound = shadow.getBoundServiceConnections().size();
+        starts -= bound - binds;
+        binds = bound;
+        for (; starts > 0; starts--) {
+            service.startCommand(0, 0);
+            listRunning(app, true);
+        }
+    }
+
+    private static void listRunning(Application app, boolean running) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, DravezaService.class);
+        info.process = app.getPackageName();
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(running ? List.of(info) : List.of());
     }
 
     /** Lets time pass until the condition holds; fails after half a minute. */

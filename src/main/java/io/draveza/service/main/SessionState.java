@@ -19,6 +19,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 
 import io.draveza.service.UserInfo;
 import io.draveza.service.main.capture.ConfigManager;
@@ -493,6 +494,8 @@ public class SessionState implements SdkInterface
     {
         try
         {
+            // in secret mode every input field is kept out as a secret view is
+            if(webViewMode && view instanceof EditText) return true;
             final ArrayList<String> finder = new ArrayList<String>();
             if(secretViews != null && !secretViews.isEmpty())
             {

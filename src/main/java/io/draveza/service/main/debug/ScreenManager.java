@@ -307,6 +307,10 @@ public class ScreenManager {
                     currentScreen.attachDialog(dialog, onGlobalLayoutListener);
                     ActionBuffer.getInstance().add(new ActionFlowModel(4353, currentScreen.markStartTime(), currentScreen));
                     SessionState.getInstance().logEvent(SessionState.SCREEN_CHANGE_TYPE, currentScreen.getKey());
+                    // posted to the dialog's window, so that it runs after the window's first layout
+                    if (currentScreen.getRoot() != null) {
+                        currentScreen.getRoot().post(this::getScreenData);
+                    }
                 }
             }
         } catch (Exception e){

@@ -168,11 +168,11 @@ public class ScrollTracker {
                 // grid views get no scroll listener
             } else if (ViewReflection.hasSupportClass() && ScrollListenerBinder.isRecyclerView(view)) {
                 chaseHelper.attachScrollListener(view);
-            } else if (view instanceof NestedScrollView) {
+            } else if (view instanceof ScrollView || view instanceof NestedScrollView) {
                 // setOnScrollChangeListener exists on View only from API 23, so below that these
                 // views get no listener.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ((NestedScrollView) view).setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                    ((View) view).setOnScrollChangeListener(new View.OnScrollChangeListener() {
                         @Override
                         public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                             onScrollChanged(v, 0);

@@ -3,6 +3,9 @@ package io.draveza.service.main.snapshot;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -261,8 +264,9 @@ public class ScreenInfo extends BaseModel {
                                 if (cache != null) {
                                     // The cache is copied before caching is disabled, because
                                     // disabling it releases the cached bitmap.
-                                    Bitmap createBitmap = Bitmap.createBitmap(cache);
+                                    Bitmap createBitmap = cache.copy(Bitmap.Config.ARGB_8888, true);
                                     ScreenInfo.this.root.setDrawingCacheEnabled(false);
+                                    maskSecretViews(createBitmap);
                                     // If the screen changed during the delay, the image is dropped
                                     // instead of being saved under the wrong screen.
                                     if (createBitmap != null && ScreenManager.getInstance().getCurrentScreenId().equals(screenId)) {
@@ -290,6 +294,28 @@ public class ScreenInfo extends BaseModel {
         } catch (Exception e2) {
             ErrorReporter.reportException("getScreenShot", new Exception(e2.getMessage()));
         }
+    }
+
+    /**
+     * Paints the area of each secret view shown on this screen over, so that none of its pixels
+     * leave the device.
+     */
+    private void maskSecretViews(Bitmap shot) {
+        final int[] origin = new int[2];
+        this.root.getLocationOnScreen(origin);
+        final Canvas canvas = new Canvas(shot);
+        final Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        ViewTreeWalker.create(new ViewTreeWalker.ViewVisitor() {
+            @Override
+            public void visit(View view, int depth) {
+                if (view.isShown() && SessionState.getInstance().isSecretView(view)) {
+                    int[] at = new int[2];
+                    view.getLocationOnScreen(at);
+                    canvas.drawRect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + view.getWidth(), at[1] - origin[1] + view.getHeight(), paint);
+                }
+            }
+        }).walkChildren(this.root, 0);
     }
 
     public File getScreenshotFile() {

@@ -212,9 +212,10 @@ public class ViewEventTracker implements SdkInterface {
                 try {
                     // view contains the touch point
                     if (CommonUtils.isPointInView(event.getX(), event.getY(), view)) {
-                        // Enabled event views are always collected. Tab views are collected only
-                        // once the session is initialized, whether or not they are enabled.
-                        if (view.isEnabled() && ScreenManager.getInstance().isEventView(view)) {
+                        // Enabled event views that aren't secret are always collected. Tab views
+                        // are collected only once the session is initialized, whether or not they
+                        // are enabled.
+                        if (view.isEnabled() && ScreenManager.getInstance().isEventView(view) && !SessionState.getInstance().isSecretView(view)) {
                             clickableViews.add(view);
                         } else if(SessionState.getInstance().isInitialized() && isTabView(view)){
                             clickableViews.add(view);
