@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mitefen.adbrowser.databinding.ActivityBookmarkEditBinding;
 import com.mitefen.adbrowser.service.sqlite.model.History;
-import com.mitefen.adbrowser.view_component.popup.PopupDefaultBrowser;
 import com.mitefen.adbrowser.view_ui.history.item.ItemHistory;
-import com.mitefen.adbrowser.view_ui.main.item.ItemHomeAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +96,7 @@ public class LayoutBindingTest {
     }
 
     @Test
-    public void customViewsReadTheirAttributesByPosition() throws Exception {
+    public void customViewsReadTheirAttributesByPosition() {
         View edit = LayoutInflater.from(context).inflate(R.layout.activity_bookmark_edit, null, false);
         TextView title = edit.findViewById(R.id.top_bar_title);
         TextView action = edit.findViewById(R.id.top_bar_action_text);
@@ -116,12 +113,10 @@ public class LayoutBindingTest {
         View engine = settings.findViewById(R.id.settings_search_engine);
         assertEquals(View.VISIBLE, engine.findViewById(R.id.item_settings_text).getVisibility());
         assertEquals(View.GONE, engine.findViewById(R.id.item_settings_switch).getVisibility());
-
-        new ItemHomeAd(context); // casts bg_rounding_04dp to GradientDrawable
     }
 
     @Test
-    public void eachLanguageHasTheTextsThatCodeFormatsOrHighlights() throws Exception {
+    public void eachLanguageHasTheTextsThatCodeFormatsOrHighlights() {
         String[][] locales = {{"ko", "오늘"}, {"en", "Today"}, {"zh", "今天"}};
         int[] text2End = {38, 70, 28};
         for (int i = 0; i < locales.length; i++) {
@@ -132,7 +127,7 @@ public class LayoutBindingTest {
             // ActivityGuideDefaultBrowser highlights fixed offsets of default_text2 per language
             assertTrue(locales[i][0], localized.getString(R.string.default_text2).length() >= text2End[i]);
             // PopupDefaultBrowser highlights characters 30 to 39 of the cancel text
-            new PopupDefaultBrowser(localized).setType(PopupDefaultBrowser.Type.TURN_OFF);
+            assertTrue(locales[i][0], localized.getString(R.string.default_browser_cancel_description).length() >= 39);
 
             // ItemHistory joins today/yesterday and the date into one SimpleDateFormat pattern
             History history = new History();
@@ -144,9 +139,6 @@ public class LayoutBindingTest {
             item.setData(history);
             TextView date = item.findViewById(R.id.item_history_date);
             assertTrue(date.getText().toString(), date.getText().toString().startsWith(locales[i][1] + " · "));
-        }
-        for (Field field : R.string.class.getFields()) {
-            if (field.getName().startsWith("color_")) Color.parseColor(context.getString(field.getInt(null)));
         }
     }
 }

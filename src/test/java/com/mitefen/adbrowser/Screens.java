@@ -10,6 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.mitefen.adbrowser.service.ServiceSqlite;
+import com.mitefen.adbrowser.service.sqlite.StorIOFactory;
+import com.mitefen.adbrowser.service.sqlite.model.History;
+import com.mitefen.adbrowser.service.sqlite.table.favorite.BookmarkTable;
+import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +27,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * Drives the app's screens under Robolectric the way the system would: an activity that the shown one starts is
@@ -77,12 +85,17 @@ public final class Screens {
 
     /** Runs the main looper until the activity of the given class is shown (10 s at most). */
     public <T extends Activity> T until(Class<T> type) {
+        return until(() -> type.isInstance(current())).current(type);
+    }
+
+    /** Runs the main looper, following the activities that start and finish, until the condition holds (10 s at most). */
+    public Screens until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!type.isInstance(current())) {
-            if (System.currentTimeMillis() > end) current(type);
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not within 10 s; shown: " + current());
             step();
         }
-        return current(type);
+        return this;
     }
 
     /** Runs the main looper for a while, following the activities that start and finish. */
@@ -185,5 +198,20 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /** The database is one per process (StorIOFactory): a fresh install's tables, for a test to start and end with. */
+    public static void freshInstall() {
+        for (String sql : new String[]{"DELETE FROM url_recently", "DELETE FROM url_history", "DELETE FROM url_favorite",
+                BookmarkTable.createDefaultBookmarks()}) {
+            StorIOFactory.get(RuntimeEnvironment.getApplication()).lowLevel().executeSQL(RawQuery.builder().query(sql).build());
+        }
+    }
+
+    /** The addresses of the history's rows. */
+    public static List<String> histories() {
+        CompletableFuture<List<History>> rows = new CompletableFuture<>();
+        new ServiceSqlite(RuntimeEnvironment.getApplication()).getHistories(rows::complete);
+        return MainThread.await(rows).stream().map(h -> h.URL).collect(Collectors.toList());
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mitefen.adbrowser.Screens;
 import com.ralnezo.sdk.filter.Target;
 import com.ralnezo.sdk.model.Advertisement;
 import com.ralnezo.sdk.module.DebugServerController;
@@ -53,7 +54,6 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.AdServer;
 
@@ -63,6 +63,7 @@ public class GadTest {
     AdServer server;
     Application app;
     Activity host;
+    final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -81,22 +82,10 @@ public class GadTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static <T> T await(LiveData<T> data) {
+    <T> T await(LiveData<T> data) {
         List<T> got = new ArrayList<>();
         data.observeForever(got::add);
-        waitFor(() -> !got.isEmpty());
+        screens.until(() -> !got.isEmpty());
         return got.get(0);
     }
 
@@ -110,7 +99,7 @@ public class GadTest {
         Gad.showAdList(host);
         GadActivity a = started(host, GadActivity.class);
         AdListFragment f = (AdListFragment) a.getSupportFragmentManager().findFragmentByTag("GadListFragment");
-        waitFor(() -> f.ads != null);
+        screens.until(() -> f.ads != null);
         return f;
     }
 
@@ -128,7 +117,7 @@ public class GadTest {
     }
 
     GadPerformFragment perform(GadDialogActivity d) {
-        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GadPerformFragment);
+        screens.until(() -> d.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GadPerformFragment);
         return (GadPerformFragment) d.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
@@ -170,16 +159,16 @@ public class GadTest {
         row(f, 0).itemView.performClick();
         GadDialogActivity d = started(f.requireActivity(), GadDialogActivity.class);
         DetailFragment detail = (DetailFragment) d.getSupportFragmentManager().findFragmentByTag("GadDetailActivity");
-        waitFor(() -> detail.advertisement != null);
+        screens.until(() -> detail.advertisement != null);
         assertEquals("쇼핑몰 방문하기", detail.binding.top.title.getText().toString());
 
         detail.binding.join.performClick();
         GadPerformFragment p = perform(d);
         assertTrue(GadRepository.getInstance().getLocalMissionList().getValue().contains("visit"));
-        waitFor(() -> server.calls.contains("POST action"));
+        screens.until(() -> server.calls.contains("POST action"));
         p.performBinding.complete.performClick();
-        waitFor(d::isFinishing);
-        waitFor(() -> keys(f).equals(Arrays.asList("review")));
+        screens.until(d::isFinishing);
+        screens.until(() -> keys(f).equals(Arrays.asList("review")));
         assertTrue(server.logs.contains("detail visit"));
     }
 
@@ -190,7 +179,7 @@ public class GadTest {
         AdListFragment f = (AdListFragment) Gad.getAdListFragment(a,
                 ads -> { ads.removeIf(ad -> ad.getPoint() < 150); return ads; });
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        waitFor(() -> f.ads != null);
+        screens.until(() -> f.ads != null);
         assertEquals(Arrays.asList("review", "visit2"), keys(f));
 
         f.binding.help.performClick();
@@ -208,7 +197,7 @@ public class GadTest {
         Gad.goDetail(host, "review");
         GadDialogActivity d2 = started(host, GadDialogActivity.class);
         DetailFragment detail = (DetailFragment) d2.getSupportFragmentManager().findFragmentByTag("GadDetailActivity");
-        waitFor(() -> detail.advertisement != null);
+        screens.until(() -> detail.advertisement != null);
         assertEquals("review", detail.advertisement.getKey());
         assertEquals(1, Collections.frequency(server.calls, "POST join"));
     }
@@ -231,14 +220,14 @@ public class GadTest {
         assertFalse(missions.getValue().contains("review"));
 
         DetailFragment detail = (DetailFragment) d.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        waitFor(() -> detail.advertisement != null);
+        screens.until(() -> detail.advertisement != null);
         detail.join();
         GadPerformFragment again = perform(d);
         again.missionBinding.submit.performClick();
         assertEquals(app.getString(R.string.hint_input_text), ShadowToast.getTextOfLatestToast());
         again.missionBinding.datum.setText("리뷰를 썼습니다");
         again.missionBinding.submit.performClick();
-        waitFor(d::isFinishing);
+        screens.until(d::isFinishing);
         assertTrue(missions.getValue().contains("review"));
     }
 
@@ -256,7 +245,7 @@ public class GadTest {
         MissionListFragment m = find(a, MissionListFragment.class);
         RewardListFragment r = find(a, RewardListFragment.class);
         InquiryFragment i = find(a, InquiryFragment.class);
-        waitFor(() -> m.adapter.missions != null && r.adapter.rewards != null && i.questions.size() == 4);
+        screens.until(() -> m.adapter.missions != null && r.adapter.rewards != null && i.questions.size() == 4);
         assertEquals(1, m.adapter.missions.size());
         assertEquals("visit", r.adapter.rewards.get(0).getAdvertisement().getKey());
 
@@ -271,18 +260,18 @@ public class GadTest {
         assertEquals(800, i.selectedImage.getWidth());
         i.binding.edit.setText("포인트가 없어요");
         i.binding.inquire.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        screens.until(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue((Integer) server.inquiries.get(0).get("image") > 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(a::isFinishing);
+        screens.until(a::isFinishing);
 
         // without an image
         InquiryFragment plain = find(openHelpDesk(), InquiryFragment.class);
-        waitFor(() -> plain.questions.size() == 4);
+        screens.until(() -> plain.questions.size() == 4);
         plain.binding.spinnerQuestion.getListView().performItemClick(null, 1, 1);
         plain.binding.edit.setText("다시 문의합니다");
         plain.binding.inquire.performClick();
-        waitFor(() -> server.inquiries.size() == 2);
+        screens.until(() -> server.inquiries.size() == 2);
         assertEquals(0, server.inquiries.get(1).get("image"));
     }
 
@@ -385,13 +374,13 @@ public class GadTest {
         Gad.init(app, "", "u1");
         Gad.showAdList(host);
         started(host, GadActivity.class);
-        waitFor(() -> "media key missing".equals(ShadowToast.getTextOfLatestToast()));
+        screens.until(() -> "media key missing".equals(ShadowToast.getTextOfLatestToast()));
 
         System.setProperty("gad.server", "http://127.0.0.1:1/");
         DebugServerController.instance = null;
         Gad.init(app, "media", "u1");
         Gad.showAdList(host);
         started(host, GadActivity.class);
-        waitFor(() -> app.getString(R.string.error_msg_get_advertisements).equals(ShadowToast.getTextOfLatestToast()));
+        screens.until(() -> app.getString(R.string.error_msg_get_advertisements).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -23,16 +23,13 @@ import com.mitefen.adbrowser.Screens;
 import com.mitefen.adbrowser.common.BaseUtil;
 import com.mitefen.adbrowser.manager.ManagerPreference;
 import com.mitefen.adbrowser.service.ServiceSqlite;
-import com.mitefen.adbrowser.service.sqlite.StorIOFactory;
 import com.mitefen.adbrowser.service.sqlite.model.Bookmark;
 import com.mitefen.adbrowser.service.sqlite.model.History;
-import com.mitefen.adbrowser.service.sqlite.table.favorite.BookmarkTable;
 import com.mitefen.adbrowser.view_ui.bookmark.ActivityBookmark;
 import com.mitefen.adbrowser.view_ui.bookmark.ActivityBookmarkEdit;
 import com.mitefen.adbrowser.view_ui.history.ActivityHistory;
 import com.mitefen.adbrowser.view_ui.intro.IntroTest;
 import com.mitefen.adbrowser.view_ui.main.ActivityMain;
-import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,12 +67,9 @@ public class BookmarkHistoryTest {
         screens = new Screens();
     }
 
-    /** The database is one per process (StorIOFactory): each test starts and ends with a fresh install's tables. */
     @After
     public void freshInstall() {
-        for (String sql : new String[]{"DELETE FROM url_favorite", "DELETE FROM url_history", BookmarkTable.createDefaultBookmarks()}) {
-            StorIOFactory.get(app).lowLevel().executeSQL(RawQuery.builder().query(sql).build());
-        }
+        Screens.freshInstall();
     }
 
     private ActivityMain main() {
@@ -96,12 +90,6 @@ public class BookmarkHistoryTest {
         CompletableFuture<List<Bookmark>> rows = new CompletableFuture<>();
         new ServiceSqlite(app).getBookmarks(rows::complete);
         return MainThread.await(rows).stream().map(b -> b.TITLE + " " + b.URL).collect(Collectors.toList());
-    }
-
-    private List<String> histories() {
-        CompletableFuture<List<History>> rows = new CompletableFuture<>();
-        new ServiceSqlite(app).getHistories(rows::complete);
-        return MainThread.await(rows).stream().map(h -> h.URL).collect(Collectors.toList());
     }
 
     private void type(int input, String text) {
@@ -239,8 +227,8 @@ public class BookmarkHistoryTest {
             }
         }
         screens.run(200);
-        assertFalse(histories().contains("2min.example"));
-        assertEquals(5, histories().size());
+        assertFalse(Screens.histories().contains("2min.example"));
+        assertEquals(5, Screens.histories().size());
 
         String[][] ranges = {
                 {"popup_history_hour", "1min.example"}, {"popup_history_day", "midnight.example"},
@@ -249,15 +237,15 @@ public class BookmarkHistoryTest {
             screens.click(R.id.history_delete_button);
             ShadowDialog.getLatestDialog().findViewById(app.getResources().getIdentifier(range[0], "id", app.getPackageName())).performClick();
             screens.run(200);
-            assertFalse(range[0], histories().contains(range[1]));
-            assertTrue(range[0], histories().contains("40days.example"));
+            assertFalse(range[0], Screens.histories().contains(range[1]));
+            assertTrue(range[0], Screens.histories().contains("40days.example"));
         }
-        assertEquals(List.of("40days.example"), histories());
+        assertEquals(List.of("40days.example"), Screens.histories());
 
         screens.click(R.id.history_delete_button);
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_history_all).performClick();
         screens.run(200);
-        assertTrue(histories().isEmpty());
+        assertTrue(Screens.histories().isEmpty());
         assertEquals(View.VISIBLE, history.findViewById(R.id.empty_case).getVisibility());
     }
 }

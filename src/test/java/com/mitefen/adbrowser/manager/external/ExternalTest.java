@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.firebase.messaging.RemoteMessage;
 import com.mitefen.adbrowser.R;
 import com.mitefen.adbrowser.Screens;
@@ -41,18 +39,10 @@ public class ExternalTest {
         IntroTest.standIns();
     }
 
-    /** The page of the tab that the main screen shows, once it is the given one (10 s at most). */
+    /** Runs until the main screen shows a tab with the given page (10 s at most). */
     private static void showsTab(Screens screens, String url) {
-        long end = System.currentTimeMillis() + 10_000;
-        String shown = null;
-        while (System.currentTimeMillis() < end && !url.equals(shown)) {
-            screens.run(50);
-            if (!(screens.current() instanceof ActivityMain)) continue;
-            for (Fragment f : ((ActivityMain) screens.current()).getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentWeb && f.isVisible()) shown = ((FragmentWeb) f).getCurrentUrl();
-            }
-        }
-        assertEquals(url, shown);
+        screens.until(() -> screens.current() instanceof ActivityMain && ((ActivityMain) screens.current()).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof FragmentWeb && f.isVisible() && url.equals(((FragmentWeb) f).getCurrentUrl())));
     }
 
     @Test
@@ -80,8 +70,7 @@ public class ExternalTest {
     public void theDeviceTokenThatFirebaseHandsOverIsRegisteredForTheUser() {
         IntroTest.signedIn(ctx, "device@example.com");
         Robolectric.buildService(ManagerFCM.class).create().get().onNewToken("token-1");
-        long end = System.currentTimeMillis() + 5000;
-        while (ApiServer.server().pushToken("device@example.com") == null && System.currentTimeMillis() < end) new Screens().run(20);
+        new Screens().until(() -> ApiServer.server().pushToken("device@example.com") != null);
         assertEquals("token-1", ApiServer.server().pushToken("device@example.com"));
     }
 

@@ -42,12 +42,8 @@ import com.mitefen.adbrowser.R;
 import com.mitefen.adbrowser.Screens;
 import com.mitefen.adbrowser.manager.ManagerPreference;
 import com.mitefen.adbrowser.service.ServiceSqlite;
-import com.mitefen.adbrowser.service.sqlite.StorIOFactory;
-import com.mitefen.adbrowser.service.sqlite.model.History;
 import com.mitefen.adbrowser.service.sqlite.model.Recently;
-import com.mitefen.adbrowser.service.sqlite.table.favorite.BookmarkTable;
 import com.mitefen.adbrowser.view_ui.intro.IntroTest;
-import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +63,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** Browsing and searching in a tab of the main screen, with the web view's part played as the WebView plays it. */
@@ -86,13 +81,9 @@ public class BrowseTest {
         main = screens.current(ActivityMain.class);
     }
 
-    /** The database is one per process (StorIOFactory): each test starts and ends with a fresh install's tables. */
     @After
     public void freshInstall() {
-        for (String sql : new String[]{"DELETE FROM url_recently", "DELETE FROM url_history", "DELETE FROM url_favorite",
-                BookmarkTable.createDefaultBookmarks()}) {
-            StorIOFactory.get(app).lowLevel().executeSQL(RawQuery.builder().query(sql).build());
-        }
+        Screens.freshInstall();
     }
 
     /** The tab on screen: the last one shown, over the others. */
@@ -109,14 +100,6 @@ public class BrowseTest {
 
     WebView web() {
         return view(R.id.web);
-    }
-
-    void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("not within 10 s", System.currentTimeMillis() < end);
-            screens.run(50);
-        }
     }
 
     /** What the web view does with the load it was asked for last: the page starts, gets its title, enters the history. */
@@ -154,12 +137,6 @@ public class BrowseTest {
         return screens.toOtherApps.get(screens.toOtherApps.size() - 1);
     }
 
-    List<String> histories() {
-        CompletableFuture<List<History>> rows = new CompletableFuture<>();
-        new ServiceSqlite(app).getHistories(rows::complete);
-        return MainThread.await(rows).stream().map(h -> h.URL).collect(Collectors.toList());
-    }
-
     List<String> recentlies() {
         CompletableFuture<List<Recently>> rows = new CompletableFuture<>();
         new ServiceSqlite(app).getRecentlies("", rows::complete);
@@ -193,7 +170,7 @@ public class BrowseTest {
 
         addressBar().setText("weath");
         RecyclerView list = view(R.id.web_search_list);
-        until(() -> list.getChildCount() == 3);
+        screens.until(() -> list.getChildCount() == 3);
         assertEquals(List.of("weather radar", "weather", "weather today"), rows(list));
 
         list.getChildAt(2).performClick();   // a suggestion
@@ -202,11 +179,11 @@ public class BrowseTest {
         assertEquals(View.VISIBLE, view(R.id.web_top).getVisibility());
 
         load("weather today - Search");
-        assertEquals(List.of("www.google.com/search?q=weather+today"), histories());
+        assertEquals(List.of("www.google.com/search?q=weather+today"), Screens.histories());
         assertTrue(recentlies().contains("weather today"));
         // the page view earned its points: two, as the app is the default browser (under Robolectric the only one)
         String credited = String.format(app.getString(R.string.toast_added_point), "2");
-        until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
+        screens.until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
     }
 
     @Test
@@ -259,13 +236,13 @@ public class BrowseTest {
         ActivityMain.startInterstitialAd = false;   // a new process: no page has earned a point yet
         ManagerPreference.setSettingsAdFullScreen(app, true);   // Settings, Ad settings, Full-screen ads
         open("https://first.example/");
-        until(() -> ActivityMain.startInterstitialAd);   // its page view earned a point
+        screens.until(() -> ActivityMain.startInterstitialAd);   // its page view earned a point
         Dialog before = ShadowDialog.getLatestDialog();
         open("https://second.example/");
         assertTrue(before == ShadowDialog.getLatestDialog());
 
         ManagerPreference.setSettingsAdFullScreen(app, false);
-        until(() -> ActivityMain.startInterstitialAd);
+        screens.until(() -> ActivityMain.startInterstitialAd);
         open("https://third.example/");
         assertTrue(before != ShadowDialog.getLatestDialog() && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -405,6 +382,7 @@ public class BrowseTest {
     @Test
     public void pageDialogsShowInPopupsWithAnAd() {
         open("https://dialogs.example/");
+        ActivityMain.sAdnews = ActivityMain.sAdnews.subList(0, 1);   // fewer than ten news ads: what a server with one answers
         WebView web = web();
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         List<String> answers = new ArrayList<>();
@@ -424,16 +402,16 @@ public class BrowseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_confirm1).performClick();
         assertEquals(List.of("true", "Kim"), answers);
 
-        // the ad line: the page's dialog ends and the ad opens in a new tab with its points
+        // the ad line, one of the news ads: the page's dialog ends and the ad opens in a new tab with its points
         chrome.onJsAlert(web, "https://dialogs.example/", "Saved", new JsResult(page));
         TextView ad = ShadowDialog.getLatestDialog().findViewById(R.id.popup_ad_top);
-        String link = ActivityMain.sAdnews.stream().filter(a -> a.title.equals(ad.getText().toString())).findFirst().get().link;
+        assertEquals(ActivityMain.sAdnews.get(0).title, ad.getText().toString());
         ad.performClick();
         screens.run(300);
         assertEquals("true", answers.get(2));
-        assertEquals(link, shadowOf(web()).getLastLoadedUrl());
+        assertEquals(ActivityMain.sAdnews.get(0).link, shadowOf(web()).getLastLoadedUrl());
         String credited = String.format(app.getString(R.string.toast_added_point), "10");
-        until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
+        screens.until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
     }
 
     /** The menu of the shown screen (a tab's, or the home screen's); a tap on one of its entries. */
@@ -504,9 +482,9 @@ public class BrowseTest {
         searchedBefore("weather radar");
         addressBar().setText("weather");
         RecyclerView list = view(R.id.web_search_list);
-        until(() -> rows(list).contains("weather radar"));
+        screens.until(() -> rows(list).contains("weather radar"));
         list.getChildAt(0).findViewById(R.id.item_search_delete_button).performClick();
-        until(() -> !rows(list).contains("weather radar") && rows(list).contains("weather today"));
+        screens.until(() -> !rows(list).contains("weather radar") && rows(list).contains("weather today"));
         assertEquals(List.of(), recentlies());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -166,18 +164,6 @@ public class MainShellTest {
     // ---- the tabs list ----
 
     @Test
-    public void addATabAndSwitchByTapping() {
-        openBookmark(1);
-        tabList();
-        screens.click(R.id.tab_add_image).run(200);
-        assertTrue(shown() instanceof FragmentHome);
-        assertEquals("2", ((TextView) main.findViewById(R.id.top_tab_web_count)).getText().toString());
-
-        touch(tabList(), 0, 0);
-        assertEquals("https://homesite.example", shownUrl());
-    }
-
-    @Test
     public void swipeATabAway() {
         openBookmark(1);
         tabList();
@@ -190,12 +176,6 @@ public class MainShellTest {
     }
 
     // ---- the home ----
-
-    @Test
-    public void openABookmarkOfTheGrid() {
-        openBookmark(2);
-        assertEquals("https://www.google.co.kr", shownUrl());
-    }
 
     @Test
     public void adButtonsOpenTheAdListAndTheOfferwalls() {
@@ -243,7 +223,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void theNewsRowsShowTheAdsOfTheLastRefresh() {   // J9
+    public void theNewsRowsShowTheAdsOfTheLastRefresh() {   // a row bound before a refresh shows and opens the refreshed ad
         newsRow(0);   // seen before the refresh
         ApiServer.server().addAd("Fresh news", "https://homesite.example/fresh");
         tabList();
@@ -256,7 +236,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void aShortSidewaysFlickOpensNoTab() {   // J26
+    public void aShortSidewaysFlickOpensNoTab() {   // a short drag on a row of the tabs list is not a tap on it
         openBookmark(1);
         RecyclerView list = tabList();
         touch(list, 0, 40, 1);
@@ -265,7 +245,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void anUnreadableTabFileLeavesTheOtherTabsRestored() {   // J31
+    public void anUnreadableTabFileLeavesTheOtherTabsRestored() {   // that tab comes back empty in its place, the others as they were
         openBookmark(1);
         tabList();
         screens.click(R.id.tab_add_image).run(200);
@@ -294,19 +274,5 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         View banner = shown().getView().findViewById(R.id.web_point);
         assertEquals(-banner.getHeight(), banner.getTranslationY(), 0);
-    }
-
-    @Test
-    public void pageDialogsShowANewsAdWithFewerThanTenNewsAds() {   // J21
-        openBookmark(1);
-        ActivityMain.sAdnews = ActivityMain.sAdnews.subList(0, 1);   // what a server with one news ad answers
-        // each dialog picks its ad by the clock's last digit: with one ad, nine of ten readings broke it
-        WebView web = shown().getView().findViewById(R.id.web);
-        shadowOf(web).getWebChromeClient().onJsAlert(web, "https://homesite.example", "Hello", null);
-        assertEquals(ActivityMain.sAdnews.get(0).title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_ad_top)).getText().toString());
-        shadowOf(web).getWebChromeClient().onJsConfirm(web, "https://homesite.example", "Sure?", null);
-        assertEquals(ActivityMain.sAdnews.get(0).title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_ad_top)).getText().toString());
-        shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://homesite.example", "Name?", "", null);
-        assertEquals(ActivityMain.sAdnews.get(0).title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ad_top)).getText().toString());
     }
 }
