@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -107,7 +108,11 @@ public class BaseService {
             HttpException httpError = (HttpException) throwable;
             error.errorCode = httpError.code();
             error.errorMessage = httpError.message();
-            error.errorBody = httpError.response().errorBody().toString();
+            try {
+                error.errorBody = httpError.response().errorBody().string();
+            } catch (IOException e) {
+                error.errorBody = "";
+            }
         } else if (throwable.getClass().equals(UnknownHostException.class)) {
             error.errorCode = 9998;
             error.errorMessage = "네트워크 상태를 확인후 다시 시작해주세요.";
