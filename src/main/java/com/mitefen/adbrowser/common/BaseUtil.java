@@ -98,7 +98,8 @@ public class BaseUtil {
             }, (throwable) -> {
                 pv.run();
             });
-        disposables.put(key, subscribe);
+        Disposable previous = disposables.put(key, subscribe);
+        if (previous != null) previous.dispose();
     }
 
     /**
@@ -218,7 +219,7 @@ public class BaseUtil {
      * @return
      */
     public static String calcTimeZone(String value, String pattern) {
-        SimpleDateFormat serverDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat serverDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
 
         // If parsing fails, the input string is returned unformatted.
@@ -262,7 +263,7 @@ public class BaseUtil {
      */
     public static boolean checkEmail(String email) {
         Pattern pattern = Pattern.compile(
-            "^[0-9a-zA-Z]([-_.]?[0-9a-zA-Z])*@[0-9a-zA-Z]([-_.]?[0-9a-zA-Z])*.[a-zA-Z]{2,3}$");
+            "^[0-9a-zA-Z]([-_.]?[0-9a-zA-Z])*@[0-9a-zA-Z]([-_.]?[0-9a-zA-Z])*\\.[a-zA-Z]{2,3}$");
         Matcher matcher = pattern.matcher(email);
         if (!matcher.matches()) {
             return false;
