@@ -100,8 +100,17 @@ public class ManagerFCM extends FirebaseMessagingService {
             Glide.with(this).asBitmap().load(img).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                    // On failure nothing is posted. Returning false lets Glide pass the error on
-                    // to the submitted target.
+                    // On failure the notification is posted without the image. Returning false lets
+                    // Glide pass the error on to the submitted target.
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        NotificationChannel channel = new NotificationChannel(channelId,
+                                "ADBALL",
+                                NotificationManager.IMPORTANCE_HIGH
+                        );
+                        notificationManager.createNotificationChannel(channel);
+                    }
+                    notificationManager.notify(notiId, notiBuilder.build());
                     return false;
                 }
 

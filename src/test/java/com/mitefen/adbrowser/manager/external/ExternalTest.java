@@ -75,6 +75,15 @@ public class ExternalTest {
     }
 
     @Test
+    public void aPushWhoseImageCannotBeLoadedIsShownWithoutIt() throws Exception {
+        Robolectric.buildService(ManagerFCM.class).create().get().onMessageReceived(new RemoteMessage.Builder("adbrowser@fcm.googleapis.com")
+                .addData("title", "Weekly draw").addData("body", "The prize is up").addData("img", ApiServer.start() + "images/none.png").build());
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        new Screens().until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals("Weekly draw", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void linksAndShortcutsOpenInANewTabWhetherTheMainScreenRunsOrNot() {
         IntroTest.signedIn(ctx, "links@example.com");
         ActivityMain.sIsMainOn = false;   // a new process: no main screen runs
