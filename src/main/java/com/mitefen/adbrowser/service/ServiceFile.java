@@ -35,9 +35,10 @@ public class ServiceFile {
     public boolean checkMetaFile(String fName) {
         boolean result = true;
         try {
-            context.openFileInput(fName);
+            context.openFileInput(fName).close();
         } catch (FileNotFoundException e) {
             result = false;
+        } catch (IOException e) {
         }
         return result;
     }
@@ -97,7 +98,6 @@ public class ServiceFile {
                         fos = context.openFileOutput(fName, Context.MODE_PRIVATE);
                         String json = new Gson().toJson(meta);
                         fos.write(json.getBytes());
-                    } catch (Exception e) {
                     } finally {
                         fos.close();
                     }
@@ -200,8 +200,8 @@ public class ServiceFile {
                     try {
                         fos = context.openFileOutput(fName, Context.MODE_PRIVATE);
                         fos.write(parcel.marshall());
-                    } catch (Exception e) {
                     } finally {
+                        parcel.recycle();
                         fos.close();
                     }
                 })
