@@ -26,14 +26,20 @@ public class ServiceUser  extends BaseService {
     // #############################################################################################
 
     public void setDeviceToken(String deviceToken, String deviceId) {
-        // Fire-and-forget: both the response and any error are discarded, so the caller never
-        // learns the outcome. ReqDeviceId takes deviceId first, which is the reverse of this
-        // method's parameter order.
+        // Fire-and-forget: the response is discarded and errors go to errorHandler, which repeats
+        // the registration when it can, so the caller never learns the outcome. ReqDeviceId takes
+        // deviceId first, which is the reverse of this method's parameter order.
+        String refreshToken = ManagerPreference.getTokenRefresh(context);
+
         networkInterface.apiUsersDevice(super.getHeaderToken(), new ReqDeviceId(deviceId, deviceToken))
                 .subscribeOn(Schedulers.io())
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseResponse -> {}, e -> {});
+                .subscribe(baseResponse -> {}, e -> {
+                    super.errorHandler(refreshToken, error -> {}, e, (result) -> {
+                        setDeviceToken(deviceToken, deviceId);
+                    });
+                });
     }
 
     // #############################################################################################

@@ -84,6 +84,14 @@ public class ExternalTest {
     }
 
     @Test
+    public void aDeviceTokenHandedOverAfterTheAccessTokenExpiredIsRegisteredAfterTheRefresh() {
+        IntroTest.signedIn(ctx, "late-device@example.com");
+        ApiServer.server().advance(ApiServer.ACCESS_TTL + 1);
+        Robolectric.buildService(ManagerFCM.class).create().get().onNewToken("token-2");
+        new Screens().until(() -> "token-2".equals(ApiServer.server().pushToken("late-device@example.com")));
+    }
+
+    @Test
     public void linksAndShortcutsOpenInANewTabWhetherTheMainScreenRunsOrNot() {
         IntroTest.signedIn(ctx, "links@example.com");
         ActivityMain.sIsMainOn = false;   // a new process: no main screen runs
