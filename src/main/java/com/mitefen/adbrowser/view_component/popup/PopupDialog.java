@@ -165,9 +165,9 @@ public class PopupDialog extends Dialog
                 binding.popupConfirm2.setText(getContext().getResources().getString(positive));
                 break;
         }
-        // Resolves both ids and forwards to the String overload, which also applies the matching
-        // layer through type().
-        return buttonText(type, getContext().getResources().getString(negative), getContext().getResources().getString(positive));
+        // The switch above resolves and applies the ids, and type() then applies the matching
+        // layer.
+        return type(type);
     }
     public PopupDialog buttonText(int type, String negative, String positive)
     {
