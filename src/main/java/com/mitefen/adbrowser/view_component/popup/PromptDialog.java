@@ -188,7 +188,8 @@ public class PromptDialog extends Dialog implements ItemInputBox.OnKeyboardActio
         {
             // Shown only while the ad-keyboard setting is off and the list exists. The index is
             // below the list's size.
-            if(!ManagerPreference.getSettingsAdKeyboard(getContext()) && null != ActivityMain.sAdnews)
+            if(!ManagerPreference.getSettingsAdKeyboard(getContext()) && null != ActivityMain.sAdnews
+                    && 0 < ActivityMain.sAdnews.size())
             {
                 int random = (int) Calendar.getInstance().getTimeInMillis() % ActivityMain.sAdnews.size();
                 Ad data = ActivityMain.sAdnews.get(Math.abs(random));
@@ -196,7 +197,7 @@ public class PromptDialog extends Dialog implements ItemInputBox.OnKeyboardActio
                 binding.promptAdBottom.setText(data.title);
                 binding.promptAdBottom.setVisibility(View.VISIBLE);
                 // Unlike the top ad, tapping this line leaves the dialog open.
-                binding.promptAdBottom.setOnClickListener(view -> adListener.onAdClicked(data));
+                binding.promptAdBottom.setOnClickListener(view -> { if(null != adListener) adListener.onAdClicked(data); });
             }
         }
         else

@@ -414,6 +414,19 @@ public class BrowseTest {
         screens.until(() -> ((TextView) view(R.id.web_point)).getText().toString().equals(credited));
     }
 
+    @Test
+    public void aPagePromptTakesTypingWithNoNewsAds() {
+        open("https://dialogs.example/");
+        ActivityMain.sAdnews = new ArrayList<>();   // what a server with no news ads answers
+        WebView web = web();
+        List<String> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://dialogs.example/", "Name?", "Kim", new JsPromptResult(r -> answers.add(((JsPromptResult) r).getStringResult())));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.item_input_box_text).performClick();   // the keyboard comes up
+        prompt.findViewById(R.id.prompt_confirm1).performClick();
+        assertEquals(List.of("Kim"), answers);
+    }
+
     /** The menu of the shown screen (a tab's, or the home screen's); a tap on one of its entries. */
     Dialog menu(int entry) {
         View button = main.webs.stream().anyMatch(FragmentWeb::isVisible) ? view(R.id.web_menu) : main.findViewById(R.id.top_menu_button);
