@@ -54,6 +54,7 @@ public class TopBar extends BaseComponent {
         // the action. They must track the attribute order in that generated array.
         String title = arr.getString(1);
         String action = arr.getString(0);
+        arr.recycle();
 
         if (title != null) binding.topBarTitle.setText(title);
 
