@@ -57,6 +57,7 @@ public class ItemMainGraph extends BaseComponent implements ViewTreeObserver.OnG
         // The container width is 0 until layout runs, so the fill is sized in onGlobalLayout.
         // Every setData call registers the listener again.
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(this);
+        binding.getRoot().requestLayout();
     }
 
     @Override
