@@ -145,6 +145,9 @@ public class ActivityBookmarkEdit extends BaseActivity {
                 // surrounding spaces counts as unchanged.
                 String url = binding.bookmarkEditUrlInput.getText().toString().trim();
 
+                // A new bookmark needs a URL. The screen stays open.
+                if (isAddMode && url.isEmpty()) break;
+
                 // Nothing changed. Finishing without setResult gives the caller RESULT_CANCELED.
                 if (originTitle.equals(title) && originUrl.equals(url)) {
                     finish();
