@@ -97,6 +97,7 @@ public class ItemBookmark extends BaseComponent {
             // fails.
             Glide.with(getContext()).load(bookmark.FAVICON).into(binding.itemBookmarkImage);
         } else {
+            Glide.with(getContext()).clear(binding.itemBookmarkImage);
             binding.itemBookmarkText.setVisibility(View.VISIBLE);
         }
         binding.itemBookmarkTitle.setText(bookmark.TITLE);
