@@ -209,6 +209,26 @@ public class BookmarkHistoryTest {
     }
 
     @Test
+    public void deleteTwoRowsOneAfterTheOther() {
+        visit("older.example", System.currentTimeMillis() - 3_600_000);
+        visit("newer.example", System.currentTimeMillis());
+        RecyclerView list = screens.launch(new Intent(app, ActivityHistory.class)).run(200).current().findViewById(R.id.history_list);
+        row(list, 0).findViewById(R.id.item_history_delete_button).performClick();
+        if (list.isLayoutRequested()) {   // the next frame, before the store answers
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_history_url)).getText().toString().equals("older.example")) {
+                row.findViewById(R.id.item_history_delete_button).performClick();
+            }
+        }
+        screens.run(200);
+        assertTrue(Screens.histories().isEmpty());
+    }
+
+    @Test
     public void deleteOneAndRanges() {
         long now = System.currentTimeMillis(), day = 86_400_000L;
         visit("40days.example", now - 40 * day);

@@ -126,6 +126,7 @@ public class ActivityHistory extends BaseActivity implements OnItemClickListener
                         histories.get(position).isDate = true;
                     }
                 }
+                adapter.notifyDataSetChanged();
                 // Whatever the outcome, resultDelHistories reloads the list, which recomputes
                 // every isDate.
                 service.delHistory(history, result -> resultDelHistories(result));
@@ -165,6 +166,7 @@ public class ActivityHistory extends BaseActivity implements OnItemClickListener
         if (calendar == null) {
             // Cleared locally right away; the reload after clearHistories refills from storage.
             histories.clear();
+            adapter.notifyDataSetChanged();
             service.clearHistories(result -> resultDelHistories(result));
         } else {
             service.delHistories(calendar.getTimeInMillis(), System.currentTimeMillis(), result -> resultDelHistories(result));
