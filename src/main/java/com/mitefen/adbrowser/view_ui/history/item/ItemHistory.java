@@ -104,6 +104,9 @@ public class ItemHistory extends BaseComponent {
                         }
                     })
                     .into(binding.itemHistoryImage);
+        } else {
+            Glide.with(getContext()).clear(binding.itemHistoryImage);
+            binding.itemHistoryText.setVisibility(VISIBLE);
         }
         binding.itemHistoryUrl.setText(history.URL);
 
