@@ -316,6 +316,7 @@ public class ActivityIntro extends BaseActivity implements InstallReferrerStateL
             default:
                 break;
         }
+        installReferrerClient.endConnection();
     }
 
     @Override
