@@ -473,7 +473,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
                 //이전 페이지를 보여주고 해당 페이지를 닫는다.
                 boolean isNext = false;
                 for (int i = 0; i < webs.size(); i++) {
-                    if (webs.get(i).equals((FragmentWeb) preFragment)) {
+                    if (webs.get(i).equals(preFragment)) {
                         //이전 페이지가 있으면 그 탭을 보여준다.
                         showWeb(i, "", "", false, false, FLEXIBLE);
                         isNext = true;
@@ -762,7 +762,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
         } else if (tabIndex == NEWPAGE) {
             FragmentWeb fragmentWeb = FragmentWeb.newInstance(url, attachTag, isHistory);
 
-            if (opStatus == NEWPAGE) {
+            if (opStatus == NEWPAGE || opStatus == FLEXIBLE) {
                 webs.add(fragmentWeb);
                 tabIndex = webs.size() - 1;
             } else {
@@ -810,8 +810,8 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             addFragment(webs.get(nextTabIdx));
             preFragment = currentFragment;
             currentFragment = webs.get(nextTabIdx);
-            lastWebIndex = currentIndex;
             currentIndex = nextTabIdx;
+            lastWebIndex = currentIndex;
         } else {
             ((FragmentWeb) currentFragment).setMessage(msg, true);
         }
@@ -844,7 +844,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
             preFragment = null;
             currentIndex = NEWPAGE;
 
-            lastWebIndex = 0;
+            lastWebIndex = NEWPAGE;
         } else {
             tabIndex = webs.size() - 1 < tabIndex ? webs.size() - 1 : tabIndex;
             FragmentWeb willRemove = webs.get(tabIndex);

@@ -161,6 +161,16 @@ public class MainShellTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void aPageOpenedFromTheHomeThatClosesItselfLeavesTheHome() {   // window.close() in the page's script
+        openBookmark(1);
+        WebView web = shown().getView().findViewById(R.id.web);
+        shadowOf(web).getWebChromeClient().onCloseWindow(web);
+        screens.run(100);
+        assertTrue(shown() instanceof FragmentHome);
+        assertFalse(tabs().contains("https://homesite.example"));
+    }
+
     // ---- the tabs list ----
 
     @Test
