@@ -122,6 +122,7 @@ public class FragmentHome extends BaseFragment implements OnItemClickListener {
         serviceUser = new ServiceUser(getContext());
         itemBookmarks = new ItemHomeBookMark(getContext());
         itemHomeSdkAd = new ItemHomeSdkAd(getContext());
+        itemArticles = null;
 
         /* Connect to activity*/
         if (getContext() instanceof OnFragmentInteractionListener) {
