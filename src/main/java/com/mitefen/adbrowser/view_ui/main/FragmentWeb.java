@@ -426,7 +426,7 @@ public class FragmentWeb extends BaseFragment implements CustomWebViewClient.Cus
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheEnabled(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -695,6 +695,7 @@ public class FragmentWeb extends BaseFragment implements CustomWebViewClient.Cus
     }
 
     private void getRecentliesResult(String query, List<Recently> recentlyList) {
+        if (binding == null || !query.equals(binding.webSearchInput.getText().toString())) return;
         searchList.addAll(recentlyList);
         serviceSearchGoogle.getAutoCompletes(query, (query1, list) -> getAutoCompletesResult(query1, list));
     }
