@@ -68,9 +68,10 @@ public class ItemHomeBookMarkUnit extends BaseComponent {
         setInit();
         type = "ADD";
         // Any Glide request on the action view is cleared before its fixed icon is set. The
-        // bookmark image is only hidden, not cleared.
+        // bookmark image is hidden and its pending load cleared.
         Glide.with(getContext())
                 .clear(binding.itemBookMarkUnitAction);
+        Glide.with(getContext()).clear(binding.itemBookMarkUnitImage);
         binding.itemBookMarkUnitImage.setVisibility(View.INVISIBLE);
         binding.itemBookMarkUnitText.setVisibility(View.INVISIBLE);
         binding.itemBookMarkUnitAction.setVisibility(View.VISIBLE);
@@ -88,6 +89,7 @@ public class ItemHomeBookMarkUnit extends BaseComponent {
         setInit();
         type = "MORE";
         Glide.with(getContext()).clear(binding.itemBookMarkUnitAction);
+        Glide.with(getContext()).clear(binding.itemBookMarkUnitImage);
         binding.itemBookMarkUnitImage.setVisibility(View.INVISIBLE);
         binding.itemBookMarkUnitText.setVisibility(View.INVISIBLE);
         binding.itemBookMarkUnitAction.setVisibility(View.VISIBLE);
@@ -98,7 +100,7 @@ public class ItemHomeBookMarkUnit extends BaseComponent {
 
     /**
      * isHome picks BMH or BMW, sent on tap as 510 or 530 with the bookmark URL. A null TITLE
-     * leaves the title text from an earlier call.
+     * clears the title text.
      */
     public void setData(RequestManager requestManager, Bookmark bookmark, boolean isHome) {
         setInit();
@@ -112,6 +114,8 @@ public class ItemHomeBookMarkUnit extends BaseComponent {
         this.bookmark = bookmark;
         if (bookmark.TITLE != null) {
             binding.itemBookMarkUnitTitle.setText(bookmark.TITLE.trim());
+        } else {
+            binding.itemBookMarkUnitTitle.setText("");
         }
         binding.itemBookMarkUnitAction.setVisibility(View.INVISIBLE);
         binding.itemBookMarkUnitImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
