@@ -93,6 +93,7 @@ public class ItemTab extends BaseComponent {
      * the default icon or a loaded favicon. An empty title is written back into _data.
      */
     public void setData(TabData _data) {
+        Glide.with(getContext()).clear(binding.itemTabImage);
         binding.itemTabImage.setImageResource(R.mipmap.tab_new);
         binding.itemTabText.setText(BaseUtil.getHostIcon(_data.imgUrl));
 
