@@ -74,6 +74,7 @@ public class ItemSettings extends BaseComponent {
         }
 
         Type type = Type.values()[typedArray.getInt(2, 0)];
+        typedArray.recycle();
         setType(type);
     }
 
