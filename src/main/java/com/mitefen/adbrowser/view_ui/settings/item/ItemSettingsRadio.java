@@ -117,6 +117,8 @@ public class ItemSettingsRadio extends BaseComponent {
             binding.itemSettingsRadioText.setTextColor(Color.parseColor(getContext().getString(R.string.color_dodger_blue)));
             if (code.equals("CUSTOM")) {
                 binding.itemSettingsRadioUrlContainer.setVisibility(View.VISIBLE);
+                binding.itemSettingsRadioUrl.setFocusable(true);
+                binding.itemSettingsRadioUrl.setFocusableInTouchMode(true);
             }
         } else {
             binding.itemSettingsRadioImage.setImageResource(R.drawable.radio_off);
