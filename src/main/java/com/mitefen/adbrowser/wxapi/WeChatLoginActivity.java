@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -83,7 +84,11 @@ public class WeChatLoginActivity extends BaseActivity implements OnItemClickList
     }
 
     private void registerReceiver() {
-        registerReceiver(receiver, new IntentFilter("we_chat_auth_result"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter("we_chat_auth_result"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("we_chat_auth_result"));
+        }
     }
 
     private void unregisterReceiver() {
