@@ -86,10 +86,12 @@ public class GadActivity extends BaseActivity2 {
 
         // commitAllowingStateLoss lets the transaction run even after state was saved, but such a
         // commit may be lost on restore.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(binding.fragment.getId(), fragment, destination)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(binding.fragment.getId(), fragment, destination)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
