@@ -65,6 +65,8 @@ public class AdListFragment extends BaseFragment2 {
     public AdListAdapter adapter;
     public GadListViewModel listViewModel;
 
+    private ViewPager.OnPageChangeListener bannerPageListener;
+
     private void onJoinListChanged(ArrayList<String> joinList) {
     }
 
@@ -263,7 +265,13 @@ public class AdListFragment extends BaseFragment2 {
         binding.viewpager.setCurrentItem(oldCount + 1);
 
         int finalOldCount = oldCount;
-        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+        if (bannerPageListener != null) {
+
+            binding.viewpager.removeOnPageChangeListener(bannerPageListener);
+        }
+
+        bannerPageListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -283,7 +291,8 @@ public class AdListFragment extends BaseFragment2 {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.viewpager.addOnPageChangeListener(bannerPageListener);
     }
 
     /**
