@@ -283,8 +283,10 @@ public class GadTest {
 
     static <T> T find(GadActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {   // the help desk's pages
+                if (type.isInstance(page)) {
+                    return type.cast(page);
+                }
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");

@@ -39,7 +39,7 @@ public class HelpDeskFragment extends Fragment {
 
         // Only the visible page is resumed; the other pages stay at STARTED.
         HelpDeskPagerAdapter adapter =
-                new HelpDeskPagerAdapter(requireFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                new HelpDeskPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // With three pages and a limit of 2, every page stays alive once created, so switching
         // tabs does not rebuild them.
