@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,6 +273,20 @@ public class GadTest {
         plain.binding.inquire.performClick();
         screens.until(() -> server.inquiries.size() == 2);
         assertEquals(0, server.inquiries.get(1).get("image"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // decodes as a device does
+    public void aPickedFileThatIsNoImageIsToldAndNotKept() throws Exception {
+        Gad.init(app, "media", "u1");
+        InquiryFragment i = find(openHelpDesk(), InquiryFragment.class);
+        File text = new File(app.getCacheDir(), "note.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not an image".getBytes());
+        }
+        i.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertNull(i.selectedImage);
+        assertEquals("이미지를 가져올 수 없습니다.", ShadowToast.getTextOfLatestToast());
     }
 
     GadActivity openHelpDesk() {

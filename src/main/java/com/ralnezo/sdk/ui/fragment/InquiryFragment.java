@@ -34,8 +34,8 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -161,8 +161,11 @@ public class InquiryFragment extends Fragment {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 Uri uri = data.getData();
-                final InputStream imageStream = requireContext().getContentResolver().openInputStream(uri);
-                final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                final Bitmap selectedImage;
+                try (InputStream imageStream = requireContext().getContentResolver().openInputStream(uri)) {
+                    selectedImage = BitmapFactory.decodeStream(imageStream);
+                }
+                if (selectedImage == null) throw new IOException("not an image: " + uri);
                 // The bitmap is scaled so its longer side is 800 px and the ratio is kept. For
                 // example, 4000x3000 gives a ratio of 1.333 and 800x600, while 3000x4000 gives
                 // 600x800. Square images take the else branch and become 800x800. Smaller images
@@ -206,7 +209,7 @@ public class InquiryFragment extends Fragment {
                         filename.substring(0, startIndex) + "..." + filename.substring(length - endIndex, length) : filename;
                 binding.upload.setText(getString(R.string.help_msg_upload_name, rectified));
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(getContext(), "이미지를 가져올 수 없습니다.", Toast.LENGTH_SHORT).show();
             }
