@@ -20,7 +20,7 @@ public class ActivityExitChecker implements Runnable, SdkInterface {
 	private int timeoutSeconds;
 
 	/** 마지막 액션 이벤트가 종료된 시간(계산용) */
-	private long lastActivityTime;
+	private volatile long lastActivityTime;
 
 	public ActivityExitChecker(Callback exitListener)
 	{
@@ -79,19 +79,20 @@ public class ActivityExitChecker implements Runnable, SdkInterface {
 	{
 		try 
 		{
-			timeoutSeconds = SessionState.getInstance().sessionTimeoutSeconds;
+			int timeout = SessionState.getInstance().sessionTimeoutSeconds;
+			synchronized (this) { timeoutSeconds = timeout; }
 			// The wait is in milliseconds. For example, a 10 second timeout sleeps for 10000 ms.
-			Thread.sleep(timeoutSeconds * 1000);
+			Thread.sleep(timeout * 1000);
 
 			// If track was called during the sleep, less than the timeout has passed. In that case
 			// this thread ends without calling the listener.
-			if(System.currentTimeMillis() - lastActivityTime > timeoutSeconds * 1000)
+			if(System.currentTimeMillis() - lastActivityTime > timeout * 1000)
 			{
 				synchronized (this) 
 				{
 					// A non-empty list means some object became active again, so the session is
 					// not treated as exited.
-					if(activeObjects.size() != 0)
+					if(activeObjects.size() != 0 || System.currentTimeMillis() - lastActivityTime <= timeout * 1000)
 					{
 						return;
 					}
