@@ -36,6 +36,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -252,6 +253,18 @@ public class DravezaJobsTest {
         assertEquals(4097, close.records.get(close.records.size() - 1).getInt("t"));
         ExampleHost.waitFor("the callback", () -> activity.closed != null);
         assertTrue(activity.closed);
+    }
+
+    @Test
+    public void aCloseThatTimesOutCallsBackOnce() throws Exception {
+        launch();
+        await("open", 1);
+        List<Boolean> results = new CopyOnWriteArrayList<>();
+        Draveza.sessionClose(results::add, 1);
+        await("close", 1);
+        pass(1000);
+        // one call, whichever of the time out and the upload comes first
+        assertEquals(1, results.size());
     }
 
     @Test

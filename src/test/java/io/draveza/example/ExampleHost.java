@@ -77,7 +77,7 @@ public final class ExampleHost {
     /**
      * Plays the system's part for the app's one service, the SDK's: each start runs its start
      * command, and a bind only binds (Robolectric lists the app's binds with its starts, and keeps
-     * a connection for each bind). A started service is listed as running until it is stopped.
+     * a connection for each bind, moved to its unbound list at an unbind). A started service is listed as running until it is stopped.
      */
     public static void startServices() {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,7 +89,7 @@ public final class ExampleHost {
         while (shadow.getNextStartedService() != null) {
             starts++;
         }
-        int bound = shadow.getBoundServiceConnections().size();
+        int bound = shadow.getBoundServiceConnections().size() + shadow.getUnboundServiceConnections().size();
         starts -= bound - binds;
         binds = bound;
         for (; starts > 0; starts--) {

@@ -105,7 +105,7 @@ public class Draveza implements SdkInterface {
      */
     public static void initWithKey(Application application, String key) {
 
-        if (Build.VERSION.SDK_INT <= 14) {
+        if (Build.VERSION.SDK_INT < 14) {
             Log.e("DravezaLog", "You can use the feature when API level is 14 or higher.");
             return;
         } else if (instance != null || application == null) {
@@ -263,7 +263,9 @@ public class Draveza implements SdkInterface {
     public static void closeSession(DravezaNetworkCallback callback, final int timeout) {
         if (instance != null) {
             SessionState.getInstance().logEvent("sessionClose" , "start");
-            networkCallback = callback;
+            synchronized (Draveza.class) {
+                networkCallback = callback;
+            }
             instance.createSessionCloser();
             // SDK_SUSPEND makes isRunning false, so public API calls are ignored from here;
             // dispatchMessage does not check state, so the close message 131 below still reaches
@@ -282,8 +284,9 @@ public class Draveza implements SdkInterface {
                         Thread.sleep(timeout);
                         SessionState.getInstance().logEvent("sessionClose" , "time out");
 
-                        if (networkCallback != null){
-                            networkCallback.complete(false);
+                        DravezaNetworkCallback pending = takeNetworkCallback();
+                        if (pending != null){
+                            pending.complete(false);
                         }
                     } catch (Exception e){
                         SessionState.getInstance().logEvent("sessionClose" , "error : " + e.getMessage());
@@ -529,6 +532,10 @@ public class Draveza implements SdkInterface {
         // The worker ends at its next take; messages still queued at that point are never handled.
         instance.stopJobManager();
         ActivityTracker.unregister(application);
+        try {
+            application.getApplicationContext().unbindService(serviceConnection);
+        } catch (IllegalArgumentException e) {
+        }
         application.stopService(new Intent(application, DravezaService.class));
         state = SDK_DESTROY;
     }
@@ -630,14 +637,20 @@ public class Draveza implements SdkInterface {
      * @param value network result
      */
     public void completeNetwork(boolean value){
-        if(networkCallback != null){
+        // Cleared after one call, so a closeSession timeout firing later finds null and
+        // reports nothing.
+        DravezaNetworkCallback pending = takeNetworkCallback();
+        if(pending != null){
             SessionState.getInstance().logEvent("networkComplete" , "network complete : "+ value);
-            networkCallback.complete(value);
-            // Cleared after one call, so a closeSession timeout firing later finds null and
-            // reports nothing.
-            networkCallback = null;
+            pending.complete(value);
         }
 
+    }
+
+    private static synchronized DravezaNetworkCallback takeNetworkCallback() {
+        DravezaNetworkCallback pending = networkCallback;
+        networkCallback = null;
+        return pending;
     }
 
     /**
