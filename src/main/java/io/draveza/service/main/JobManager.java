@@ -63,13 +63,15 @@ public class JobManager extends  Thread {
      */
     @Override
     public void run() {
-        // The try surrounds the whole loop: an exception from any handler, or an interrupt while
-        // waiting in take, ends this thread, and messages still queued are never handled.
+        // The outer try surrounds the whole loop: an interrupt while waiting in take ends this
+        // thread, and messages still queued are never handled. A runtime exception from a handler
+        // is caught per message, so the loop goes on with the next one.
         try{
             while(running){
                 // Blocks until a message arrives; the interrupt sent by stopJobManager makes this
                 // throw and ends the loop.
                 TypedValue2 messageObject = messageQueue.take();
+                try {
                 int type = messageObject.getType();
                 // types below 100 are handled locally, the others are forwarded to the service
                 if (type < 100) {
@@ -209,6 +211,11 @@ public class JobManager extends  Thread {
                             ErrorReporter.reportException("handleMessage" + messageObject.getType(), null);
                     }
 
+                }
+                } catch (RuntimeException e) {
+                    if(SessionState.getInstance().isDebug()){
+                        SessionState.getInstance().logEvent("JobManager" , e.getMessage());
+                    }
                 }
             }
         } catch(Exception e){
