@@ -16,6 +16,7 @@ import android.view.View;
 
 import io.draveza.service.Draveza;
 import io.draveza.service.DravezaWebInterface;
+import io.draveza.service.main.SessionState;
 import io.draveza.service.main.capture.ConfigManager;
 import io.draveza.service.main.capture.WebViewScripts;
 import io.draveza.service.main.custom.ShakeSensorListener;
@@ -204,6 +205,13 @@ public class DravezaJobsTest {
         assertBlank(screenShot, activity.card);
         // nor does the tap on it carry its text
         assertFalse(close(activity).records.toString().contains("4111"));
+    }
+
+    @Test
+    public void aSecretViewWithoutAnIdIsSecret() throws Exception {
+        ExampleActivity activity = launch().get();
+        activity.card.setId(View.NO_ID);
+        assertTrue(SessionState.getInstance().isSecretView(activity.card));
     }
 
     @Test

@@ -281,10 +281,16 @@ public class SessionState implements SdkInterface
             File dir = SessionManager.getInstance().getCacheDir();
             appIconFile = new File(dir, "AppIcon.JPG");
             FileOutputStream stream = new FileOutputStream(appIconFile);
-            // The file is named .JPG but is written as PNG. PNG is lossless, so the quality value
-            // 20 is ignored.
-            appIcon.compress(Bitmap.CompressFormat.PNG, 20, stream);
-            stream.close();
+            try
+            {
+                // The file is named .JPG but is written as PNG. PNG is lossless, so the quality value
+                // 20 is ignored.
+                appIcon.compress(Bitmap.CompressFormat.PNG, 20, stream);
+            }
+            finally
+            {
+                stream.close();
+            }
             // The bitmap is recycled here, so callers must not use it after this call.
             appIcon.recycle();
         }
@@ -483,6 +489,7 @@ public class SessionState implements SdkInterface
     public void initialize(Context ctx)
     {
         fetchInfo(ctx);
+        initialized = true;
     }
 
     public void setDebug(boolean debug)
@@ -506,7 +513,7 @@ public class SessionState implements SdkInterface
                     final View secretView = secretViews.get(i);
                     if(secretView == view)
                     {
-                        finder.add(view.getResources().getResourceName(view.getId()));
+                        finder.add(String.valueOf(view.getId()));
                     }
                     else if(secretView instanceof ViewGroup)
                     {
@@ -517,7 +524,7 @@ public class SessionState implements SdkInterface
                             {
                                 if(view == child)
                                 {
-                                    finder.add(view.getResources().getResourceName(view.getId()));
+                                    finder.add(String.valueOf(view.getId()));
                                 }
                             }
                         }).walkChildren((ViewGroup) secretView, 0);
