@@ -31,11 +31,12 @@ public class UncaughtHandler implements Thread.UncaughtExceptionHandler, SdkInte
 			for(int i=0;i<stackTrace.length;i++)
 			{
 				// A crash counts as the library's own when any frame's class name contains the
-				// package name. The report runs once for each such frame.
+				// package name. The report runs once, at the first such frame.
 				if(stackTrace[i].getClassName().contains("io.draveza.service"))
 				{
 					//서비스 오류인 경우 버그 리포트 생성
 					ErrorReporter.reportCriticalError(error);
+					break;
 				}
 			}
 			//UnhandledException시 크래시 데이터 전송
