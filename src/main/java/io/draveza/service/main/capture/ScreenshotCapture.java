@@ -197,8 +197,8 @@ public class ScreenshotCapture {
      * and captureCount are shared with those posted runnables.
      */
     private static class ScrollCaptureThread extends Thread {
-        private boolean running;
-        private int captureCount;
+        private volatile boolean running;
+        private volatile int captureCount;
 
         private ScrollCaptureThread() {
             captureCount = 0;
@@ -218,7 +218,7 @@ public class ScreenshotCapture {
                 target.getLocationOnScreen(mLocation);
                 final int deltaY = mLocation[1];
                 captureCount = 0;
-                running = true;
+                if (!running) return;
                 info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 target.post(new Runnable() {
                     @Override
@@ -261,13 +261,18 @@ public class ScreenshotCapture {
                 final int[] lastItem = new int[2];
                 final int[] lastItemInfo = new int[2];
                 captureCount = 0;
-                running = true;
+                if (!running) return;
                 info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 final File scrollDir = ScrollTracker.getInstance().getScrollDir();
                 // smoothScrollToPositionFromTop needs API 11; on older devices capture starts from
                 // the current position.
                 if (Build.VERSION.SDK_INT>=11) {
-                    target.smoothScrollToPositionFromTop(0,0);
+                    target.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            target.smoothScrollToPositionFromTop(0,0);
+                        }
+                    });
                     Thread.sleep(3000);
                 }
                 while (running) {
@@ -281,11 +286,10 @@ public class ScreenshotCapture {
                                 // item is visible. The page is then cropped to the part not
                                 // already shown in the previous capture.
                                 if (10 == captureCount || (target.getAdapter().getCount() - 1) == target.getLastVisiblePosition()) {
-                                    // Example: screen 1920, list top at 200, remembered item top
-                                    // 1000, no partial part → 1920 - 200 - 1000 - 0 = 720. With a
-                                    // list height of 1600, the crop starts at y 880 and keeps the
-                                    // bottom 720 px.
-                                    int deltaBottom = deviceHeight - mLocation[1]
+                                    // Example: list height 1720, remembered item top 1000, no
+                                    // partial part → 1720 - 1000 - 0 = 720. The crop starts at
+                                    // y 1000 and keeps the bottom 720 px.
+                                    int deltaBottom = target.getHeight()
                                             - CommonUtils.getViewByPosition(lastItem[0], target).getTop()
                                             - lastItem[1];
                                     // When deltaBottom is not smaller than the list height, no
@@ -351,7 +355,7 @@ public class ScreenshotCapture {
                 final File scrollDir = ScrollTracker.getInstance().getScrollDir();
                 info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 captureCount = 0;
-                running = true;
+                if (!running) return;
                 final int[] lastScrollY = new int[1];
                 // -1 marks that no scroll position has been read yet, so the first step cannot
                 // count as "stopped".
@@ -371,7 +375,7 @@ public class ScreenshotCapture {
                                 target.fullScroll(View.FOCUS_DOWN);
                                 // The end is reached when fullScroll leaves scrollY where it was
                                 // on the previous step.
-                                if (10 == captureCount || (lastScrollY[0] != -1 && lastScrollY[0] == target.getScrollY())) {
+                                if (9 == captureCount || (lastScrollY[0] != -1 && lastScrollY[0] == target.getScrollY())) {
                                     // Height covers everything scrolled past plus one visible
                                     // step. Example: scrollY 3000 + 1720 = 4720. The cap of ten
                                     // screen heights applies only once scrollY itself exceeds it.
@@ -418,7 +422,7 @@ public class ScreenshotCapture {
                 final File scrollDir = ScrollTracker.getInstance().getScrollDir();
                 info.setScreenShotName(ScreenManager.getInstance().getCurrentScreenId());
                 captureCount = 0;
-                running = true;
+                if (!running) return;
                 target.post(new Runnable() {
                     @Override
                     public void run() {
@@ -441,7 +445,7 @@ public class ScreenshotCapture {
                                     // laid out. The resulting exception is caught below, and this
                                     // page is not saved.
                                     View itemView = target.getLayoutManager().findViewByPosition(lastItem[0]);
-                                    int deltaBottom = deviceHeight - mLocation[1] - itemView.getTop() - lastItem[1];
+                                    int deltaBottom = target.getHeight() - itemView.getTop() - lastItem[1];
                                     if (target.getHeight() - deltaBottom > 0) {
                                         bitmap = Bitmap.createBitmap(bitmap, 0, target.getHeight() - deltaBottom, target.getWidth(), deltaBottom);
                                         running = false;
