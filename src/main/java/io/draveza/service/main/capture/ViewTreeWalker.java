@@ -40,8 +40,7 @@ public class ViewTreeWalker {
                 e.printStackTrace();
             }
             if (child instanceof ViewGroup) {
-                walkChildren((ViewGroup) child, depth);
-                depth += 1;
+                walkChildren((ViewGroup) child, depth + 1);
             }
         }
     }
