@@ -61,7 +61,7 @@ public class WebViewScripts {
             "   if (uhPlatform == 1) { "+
             "       window."+interfaceName+".setScreen(uhWebviewName, screenName); "+
             "   }else if (uhPlatform == 21) { "+
-            "       document.location = 'draveza://setScreen/?screenName='+screenName+'&webViewName='+uhWebviewName; "+
+            "       document.location = 'draveza://setScreen/?screenName='+encodeURIComponent(screenName)+'&webViewName='+uhWebviewName; "+
             "   }else if (uhPlatform == 22) { "+
             "       webkit.messageHandlers.DraveZaMessageHandler.postMessage( "+
             "           {methodName: 'setScreen', webViewName: uhWebviewName, name: screenName} "+
@@ -74,7 +74,7 @@ public class WebViewScripts {
             "   if (uhPlatform == 1) { "+
             "       window."+interfaceName+".setContent(uhWebviewName, key, value); "+
             "   }else if (uhPlatform == 21) { "+
-            "       document.location = 'draveza://setContent/?key='+key+'&value='+value+'&webViewName='+uhWebviewName; "+
+            "       document.location = 'draveza://setContent/?key='+encodeURIComponent(key)+'&value='+encodeURIComponent(value)+'&webViewName='+uhWebviewName; "+
             "   }else if (uhPlatform == 22) { "+
             "       webkit.messageHandlers.DraveZaMessageHandler.postMessage( "+
             "           {methodName: 'setContent', webViewName: uhWebviewName, key: key, value: value} "+
@@ -84,6 +84,7 @@ public class WebViewScripts {
 
             "function "+
             "dravezaReadObject() { "+
+            "   objectList = []; "+
             "   var eventTags = [ 'a', 'button', 'input' ]; "+
             "   for (var i=0, length=eventTags.length; i<length; i++) { "+
             "       dravezaInputObjectList (eventTags[i]); "+
@@ -163,7 +164,7 @@ public class WebViewScripts {
             "result = obj.getAttribute('href'); "+
             "} else if (obj.getAttribute('src')) { "+
             "result = obj.getAttribute('src'); "+
-            "} else if (obj.length > 50) { "+
+            "} else if (obj.innerHTML.length > 50) { "+
             "result = obj.innerHTML.substring(0, 50); "+
             "} else { "+
             "result = obj.innerHTML; "+
@@ -191,7 +192,7 @@ public class WebViewScripts {
             "}  "+
             "if (obj != null && obj !== document.body && obj.getAttribute('for')){ "+
             "var forTagetObj = document.getElementById(obj.getAttribute('for'));  "+
-            "if (forTagetObj.tagName == 'INPUT'){ "+
+            "if (forTagetObj && forTagetObj.tagName == 'INPUT'){ "+
             "return true; "+
             "} "+
             "} "+
@@ -200,7 +201,7 @@ public class WebViewScripts {
 
             "function "+
             "dravezaHandleTouchCancel(evt) { "+
-            "if (!dravezaXdown || !dravezaYdown) { "+
+            "if (dravezaXdown == null || dravezaYdown == null) { "+
             "return; "+
             "} "+
             "var xUp = evt.changedTouches[0].clientX; "+
@@ -215,7 +216,7 @@ public class WebViewScripts {
             "if (uhPlatform == 1) { "+
             "window."+interfaceName+".clickObject(uhWebviewName, dravezaId, dravezaXdown, dravezaYdown, xUp, yUp, offset.offsetLeft, offset.offsetTop, offset.offsetWidth, offset.offsetHeight); "+
             "} else if (uhPlatform == 21) { "+
-            "document.location = 'draveza://clickObject/?webViewName='+uhWebviewName+'&dravezaId='+dravezaId+'&dravezaXdown='+dravezaXdown+'&dravezaYdown='+dravezaYdown+'&xUp='+xUp+'&yUp='+yUp +'&offsetLeft='+offset.offsetLeft+'&offsetTop='+offset.offsetTop+'&offsetWidth='+offset.offsetWidth+'&offsetHeight='+offset.offsetHeight; "+
+            "document.location = 'draveza://clickObject/?webViewName='+uhWebviewName+'&dravezaId='+encodeURIComponent(dravezaId)+'&dravezaXdown='+dravezaXdown+'&dravezaYdown='+dravezaYdown+'&xUp='+xUp+'&yUp='+yUp +'&offsetLeft='+offset.offsetLeft+'&offsetTop='+offset.offsetTop+'&offsetWidth='+offset.offsetWidth+'&offsetHeight='+offset.offsetHeight; "+
             "} else if (uhPlatform == 22) { "+
             "webkit.messageHandlers.DraveZaMessageHandler.postMessage( "+
             "{ "+
@@ -287,7 +288,7 @@ public class WebViewScripts {
 
             "function "+
             "dravezaHandleTouchEnd(evt) { "+
-            "if (!dravezaXdown || !dravezaYdown) { "+
+            "if (dravezaXdown == null || dravezaYdown == null) { "+
             "return; "+
             "} "+
             "var xUp = evt.changedTouches[0].clientX; "+
@@ -303,7 +304,7 @@ public class WebViewScripts {
             "if (uhPlatform == 1) { "+
             "window."+interfaceName+".clickObject(uhWebviewName, dravezaId, dravezaXdown, dravezaYdown, xUp, yUp, offset.offsetLeft, offset.offsetTop, offset.offsetWidth, offset.offsetHeight); "+
             "} else if (uhPlatform == 21) { "+
-            "document.location = 'draveza://clickObject/?webViewName='+uhWebviewName+'&dravezaId='+dravezaId+'&dravezaXdown='+dravezaXdown+'&dravezaYdown='+dravezaYdown+'&xUp='+xUp+'&yUp='+yUp +'&offsetLeft='+offset.offsetLeft+'&offsetTop='+offset.offsetTop+'&offsetWidth='+offset.offsetWidth+'&offsetHeight='+offset.offsetHeight; "+
+            "document.location = 'draveza://clickObject/?webViewName='+uhWebviewName+'&dravezaId='+encodeURIComponent(dravezaId)+'&dravezaXdown='+dravezaXdown+'&dravezaYdown='+dravezaYdown+'&xUp='+xUp+'&yUp='+yUp +'&offsetLeft='+offset.offsetLeft+'&offsetTop='+offset.offsetTop+'&offsetWidth='+offset.offsetWidth+'&offsetHeight='+offset.offsetHeight; "+
             "} else if (uhPlatform == 22) { "+
             "webkit.messageHandlers.DraveZaMessageHandler.postMessage( "+
             "{ "+
