@@ -103,7 +103,7 @@ public class HomeSpaceView extends LinearLayout {
             // starts running.
             startX = params.x;
             startY = params.y;
-            endX = goLeft ? 0 : startX;
+            endX = goLeft ? 0 : HomeSpaceView.this.startX;
             endY = startY;
             startTime = System.currentTimeMillis();
         }
@@ -120,7 +120,7 @@ public class HomeSpaceView extends LinearLayout {
 
             int deltaX = (int)(endX - startX);
             int deltaY = (int)(endY - startY);
-            float percent = time / (float) duration;
+            float percent = Math.min(1f, time / (float) duration);
             params.x = (int)(startX + (deltaX * percent));
             params.y = (int)(startY + (deltaY * percent));
 
