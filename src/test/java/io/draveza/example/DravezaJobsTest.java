@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import io.draveza.service.Draveza;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -130,6 +134,23 @@ public class DravezaJobsTest {
         // the furthest point seen (the view's bottom edge) when the screen changed
         assertEquals("[0,1100]", models(close, 12291).get(0).getJSONArray("p").toString());
         assertEquals("[\"android.widget.ScrollView\"]", close.data.getJSONArray("m").toString());
+    }
+
+    @Test
+    public void aSlowDragIsASwipe() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        // too slow for a fling: 2 px each 50 ms
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 300 - 2 * i, 520, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        // the swipe goes with the next touch
+        tap(activity, activity.log);
+        assertFalse(models(close(activity), 8195).isEmpty());
     }
 
     @Test

@@ -19,6 +19,7 @@ public class TouchGestureListener extends
   private boolean doubleTap = false;
   private boolean scrolling = false;
   private float scrollStartX, scrollStartY, scrollEndX, scrollEndY = 0;
+  private long scrollStartTime;
 
   /**
    * Events are dropped, not queued, until initialisation is done.
@@ -56,7 +57,8 @@ public class TouchGestureListener extends
       }
 
       sendEvent(7, new ActionEvent(8195, touchId,
-          (int) downX, (int) downY, (int) upX, (int) upY, e1.getEventTime()));
+          (int) downX, (int) downY, (int) upX, (int) upY,
+          e1 != null ? e1.getEventTime() : scrollStartTime));
     } catch (Exception e) {
       return false;
     }
@@ -140,11 +142,12 @@ public class TouchGestureListener extends
     if (e1 != null) {
       try {
         scrolling = true;
-        scrollStartX = e1.getX();
-        scrollStartY = e1.getY();
+        scrollStartX = e1.getRawX();
+        scrollStartY = e1.getRawY();
+        scrollStartTime = e1.getEventTime();
         if (e2 != null) {
-          scrollEndX = e2.getX();
-          scrollEndY = e2.getY();
+          scrollEndX = e2.getRawX();
+          scrollEndY = e2.getRawY();
         } else {
           ErrorReporter.reportException("onScroll", new Exception("motionevent e2 null"));
         }
