@@ -50,4 +50,9 @@ public class PagerInfo {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return className != null ? className.hashCode() : super.hashCode();
+    }
 }
