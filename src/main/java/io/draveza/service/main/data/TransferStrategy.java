@@ -46,7 +46,7 @@ public class TransferStrategy {
      */
     public int getStrategyAt(int index) {
         try {
-            if (strategy != null && strategy.length + 1 > index) {
+            if (strategy != null && strategy.length > index) {
                 return strategy[index];
             }
         } catch (Exception e) {
