@@ -182,6 +182,7 @@ public class DebugManager  {
                 statusLayoutParams = ViewUtils.makeLayoutParams(CommonUtils.STATE_INVALID, CommonUtils.STATE_INVALID);
                 statusLayoutParams.gravity = Gravity.CENTER;
             }
+            statusText.setText(message);
 
             // The layout is built once and then reused. It is added to the window only when not
             // already attached, so repeated calls do not add it twice.
