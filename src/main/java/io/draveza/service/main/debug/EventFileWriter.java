@@ -43,16 +43,24 @@ public class EventFileWriter  implements Serializable {
                 // A model of type 4097 is written first, then the writer is closed.
                 if (model.getType()==4097){
                     writer.close();                                               // 타입이 4097이면 writer를 닫음
+                    writer = null;
                 }
             }
         }catch (Exception e){
-            // Any failure closes the writer and is not rethrown.
-            BufferedWriter current = writer;
-            if (current!=null){
-                try {
-                    current.close();
-                }catch (IOException e2){}
+            // Any failure closes the writer and is rethrown.
+            synchronized (this){
+                BufferedWriter current = writer;
+                writer = null;
+                if (current!=null){
+                    try {
+                        current.close();
+                    }catch (IOException e2){}
+                }
             }
+            if (e instanceof IOException){
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 }
