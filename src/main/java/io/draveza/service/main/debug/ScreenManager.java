@@ -237,6 +237,7 @@ public class ScreenManager {
                     if(lastOrientation != -1 && orientation != lastOrientation){
                         onScreenChanged(getCurrentScreenName(), currentScreen.getSubPageName(), currentScreen.isScrollEnabled(), false);
                     }
+                    lastOrientation = orientation;
                     // initialized is cleared by changeContext, so the first layout pass after a
                     // context change loads screen data once the views have been laid out. Before
                     // that, onScreenChanged skips getScreenData.
@@ -457,7 +458,7 @@ public class ScreenManager {
                         if (currentScreen.getKey().equals(nextScreen.getKey())) {
                             return;
                         }
-                        if (equalPass && currentScreen.getPageName() == context.getClass().getCanonicalName()) {
+                        if (equalPass && context.getClass().getCanonicalName().equals(currentScreen.getPageName())) {
                             return;
                         }
                         // While a dialog is showing, the new screen is recorded as the screen
