@@ -16,6 +16,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import io.draveza.service.Draveza;
 import io.draveza.service.DravezaWebInterface;
@@ -151,6 +154,20 @@ public class DravezaJobsTest {
         // the swipe goes with the next touch
         tap(activity, activity.log);
         assertFalse(models(close(activity), 8195).isEmpty());
+    }
+
+    @Test
+    public void aScrollViewWithAnIdOfNoResourceIsTracked() throws Exception {
+        ExampleActivity activity = launch().get();
+        await("open", 1);
+        ScrollView list = new ScrollView(activity);
+        // an id set in code, which names no resource
+        list.setId(42);
+        list.addView(new TextView(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3000));
+        ((ViewGroup) activity.scroll.getParent()).addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        Draveza.addScrollView(list);
+        pass(200);
+        assertEquals("[\"android.widget.ScrollView\",\"android.widget.ScrollView\"]", close(activity).data.getJSONArray("m").toString());
     }
 
     @Test

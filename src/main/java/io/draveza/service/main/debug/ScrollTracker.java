@@ -1,5 +1,6 @@
 package io.draveza.service.main.debug;
 
+import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
@@ -321,8 +322,8 @@ public class ScrollTracker {
     }
 
     /**
-     * Returns null when the file is absent or cannot be read. The streams are closed only if both
-     * were opened.
+     * Returns null when the file is absent or cannot be read. Each stream is closed if it was
+     * opened.
      */
     public ArrayList<String> loadScrolls(File file) {
         FileInputStream fis = null;
@@ -340,10 +341,12 @@ public class ScrollTracker {
             ErrorReporter.reportException("loadScrollFromFile", e);
         } finally {
             if (file.exists()) {
-                if (fis != null && ois != null) {
+                if (fis != null) {
                     try {
                         fis.close();
-                        ois.close();
+                        if (ois != null) {
+                            ois.close();
+                        }
                     } catch (IOException e) {
 
                     }
@@ -363,8 +366,8 @@ public class ScrollTracker {
 
             String viewName = view.getClass().getCanonicalName();
 
-            // Views with these ids keep their class name; any other id is replaced by its resource
-            // entry name.
+            // Views with these ids keep their class name; any other id with a resource entry is
+            // replaced by its resource entry name.
             if (viewId != -1
                     && viewId != 0
                     && viewId != 1
@@ -373,7 +376,11 @@ public class ScrollTracker {
                     && viewId != 7) {
 
                 if (view.getResources() != null) {
-                    viewName = view.getResources().getResourceName(viewId);
+                    try {
+                        viewName = view.getResources().getResourceName(viewId);
+                    } catch (Resources.NotFoundException e) {
+                        // generated ids have no resource entry; keep the class name
+                    }
                 }
             }
 
