@@ -109,10 +109,11 @@ public class SessionData implements Serializable {
      */
     private static SessionData loadSession(File dir) {
         SessionData record = null;
+        FileInputStream fileInputStream = null;
 
         try {
             File dataFile = new File(dir, "i.txt");
-            FileInputStream fileInputStream = new FileInputStream(dataFile);
+            fileInputStream = new FileInputStream(dataFile);
             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
 
             Object object = objectInputStream.readObject();
@@ -141,6 +142,14 @@ public class SessionData implements Serializable {
             objectInputStream.close();
         } catch (Exception e) {
 
+        } finally {
+            try {
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            } catch (Exception e) {
+
+            }
         }
         return record;
     }
@@ -162,8 +171,9 @@ public class SessionData implements Serializable {
      * Overwrites i.txt with the whole object, so dataFile must already be set.
      */
     private void saveSession() {
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(this.dataFile);
+            out = new FileOutputStream(this.dataFile);
             ObjectOutputStream oos = new ObjectOutputStream(out);
 
             oos.writeObject(this);
@@ -171,6 +181,14 @@ public class SessionData implements Serializable {
             out.close();
         } catch (Exception e) {
             ErrorReporter.reportException("saveSessionData", e);
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+
+            }
         }
     }
 
@@ -203,6 +221,7 @@ public class SessionData implements Serializable {
     public void createGzipFile() {
         InputStream in = null;
         GZIPOutputStream gzipOut = null;
+        OutputStream fileOut = null;
 
         try {
             File srcFile = this.getActionWriter().getFile();
@@ -212,7 +231,8 @@ public class SessionData implements Serializable {
 
                 in =  new FileInputStream(srcFile);
 
-                gzipOut = new GZIPOutputStream(new FileOutputStream(file));
+                fileOut = new FileOutputStream(file);
+                gzipOut = new GZIPOutputStream(fileOut);
 
                 byte[] buffer = new byte[4096];
 
@@ -238,7 +258,14 @@ public class SessionData implements Serializable {
                 }
 
                 if (gzipOut != null) {
-                    gzipOut.finish();
+                    gzipOut.close();
+                }
+            } catch (Exception e) {
+
+            }
+            try {
+                if (fileOut != null) {
+                    fileOut.close();
                 }
             } catch (Exception e) {
 
