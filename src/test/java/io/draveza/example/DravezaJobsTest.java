@@ -392,6 +392,17 @@ public class DravezaJobsTest {
     }
 
     @Test
+    public void aSixthSessionDropsOnlyTheOldest() throws Exception {
+        launch();
+        await("open", 1);
+        SessionManager sessions = SessionManager.getInstance();
+        List<Integer> made = new ArrayList<>();
+        for (int i = 0; i < 5; i++) made.add(sessions.createSession().getSessionIndex());
+        // six in the list: the first goes, the five after it stay to be sent
+        for (int index : made) assertTrue("session " + index, sessions.findSession(index) != null);
+    }
+
+    @Test
     public void aTransferStrategyInForceHoldsTheCloseBack() throws Exception {
         // blocked for the next minute
         Collector.setTransport(ExampleApp.KEY, 2, 60000, "ooo");

@@ -122,8 +122,7 @@ public class SessionManager implements SdkInterface {
 
         // Once the list grows past five entries, the directory of the first entry is deleted.
         if (sessions.size() > 5) {
-          deleteSession(sessions.get(0));
-          sessions.remove(0);
+          deleteSession(sessions.remove(0));
         }
 
       }
