@@ -361,8 +361,7 @@ public class WebViewRecorder  {
             Snapshot obj = ScreenManager.getInstance().getCurrentScreen().getSnapshots().get(info.getId());
             if (obj == null) {
               obj = new Snapshot(ScreenManager.getInstance().getCurrentScreenId(), info.getId(), "WebView",
-                  CommonUtils.scaleToPixels((float) left), CommonUtils.scaleToPixels((float) top),
-                  CommonUtils.scaleToPixels((float) width), CommonUtils.scaleToPixels((float) height));
+                  left, top, width, height);
             }
 
             obj.saveScreenshot(iconImg);
@@ -521,6 +520,7 @@ public class WebViewRecorder  {
       @Override
       public void visit(View v, int depth) {
         try {
+          v.getLocationOnScreen(viewLocation);
           if (viewLocation[0] >= 0 && viewLocation[0] < SessionState.getInstance().screenWidth)
             if (v instanceof WebView) {
               WebViewRecorder.getInstance().checkInWebView(String.valueOf(System.identityHashCode(v)));
@@ -538,6 +538,7 @@ public class WebViewRecorder  {
     try {
       registerDownListener();
       if (currentWebView != null) {
+        final WebViewInfo info = currentWebView;
         final WebView webView = currentWebView.getWebView();
         webView.post(new Runnable() {
           @Override
@@ -545,7 +546,7 @@ public class WebViewRecorder  {
             // Content height is converted to pixels by the scale. Example: 2000 × 1.5 gives 3000.
             int height = (int) (webView.getContentHeight() * webView.getScale());
 
-            currentWebView.setSize(new int[]{webView.getWidth(), height});
+            info.setSize(new int[]{webView.getWidth(), height});
             recording = true;
 
             webView.loadUrl("javascript:" + WebViewScripts.readObjectScript);
