@@ -140,9 +140,13 @@ public class CommonUtils {
 			try {
 				file.createNewFile();
 				out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, out);
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, out)) {
+					throw new IOException("compress failed");
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				file.delete();
+				return null;
 			} finally {
 				if (out != null) {
 					try {
@@ -154,8 +158,8 @@ public class CommonUtils {
 			}
 		}
 
-		// The path is returned even when the bitmap is null or writing failed, so the file may not
-		// exist.
+		// The path is returned even when the bitmap is null, so the file may not exist; a failed
+		// write returns null.
 		return file.getPath();
 	}
 
@@ -426,8 +430,7 @@ public class CommonUtils {
 	 */
 	public static boolean initWithApiKey(Context context, IDravezaAPI client) {
 		try {
-			// If the key is missing and the manifest has no meta-data bundle, the passed client,
-			// possibly null, is still installed and true is returned.
+			// If the key is missing and the manifest has no meta-data bundle, false is returned.
 			if (client == null || TextUtils.isEmpty(client.getAPIKey())) {
 				final PackageManager pm = context.getPackageManager();
 				ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -440,6 +443,8 @@ public class CommonUtils {
 						return false;
 					}
 					client = new DravezaAPI(key);
+				} else {
+					return false;
 				}
 			}
 		} catch (Exception e) {
