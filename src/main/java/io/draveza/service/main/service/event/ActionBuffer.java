@@ -89,6 +89,7 @@ public class ActionBuffer implements SdkInterface {
                 }
             }
         } catch (Exception e) {
+            ErrorReporter.reportException("finishActionBuffer", e);
         }
     }
 
