@@ -64,6 +64,7 @@ public class JsonPayloads
         catch (Exception e)
         {
                 ErrorReporter.reportException("getServerSetting", e);
+                return null;
         }
 
         return d;
