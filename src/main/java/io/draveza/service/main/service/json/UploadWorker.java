@@ -65,10 +65,11 @@ public class UploadWorker extends Thread implements SdkInterface {
     private void sendSession(final int eventType, final SessionData session) {
         try {
             // && binds tighter than ||, so this is true for any type other than 121 or 131, or
-            // whenever settings is not running. That case counts a failure and re-dispatches. A
-            // null settings throws here and ends in the catch with no retry.
+            // whenever settings is not running. That case counts a failure, waits 5 s and
+            // re-dispatches. A null settings throws here and ends in the catch with no retry.
             if (eventType != 121 && eventType != 131 || !settings.isRunning()) {
                 failCount++;
+                Thread.sleep(5000);
             } else {
                 File gzipFile = session.getGzipFile();
                 if (gzipFile != null && gzipFile.exists()) {
@@ -739,12 +740,10 @@ public class UploadWorker extends Thread implements SdkInterface {
                         }
                         case 122: {
                             final int allowState = settings.getStrategyAt(0);
-                            // resendCount rises on every check, not only on failures, and the
-                            // failure callback in resendPendingSession adds one more. From 0:
-                            // check 1, fail 2, check 3, fail 4, then check 5 drops the event. So
-                            // two failed attempts end the resends, and with no failures at most
-                            // four pending sessions go through before the cap.
-                            if (++resendCount >= 5) {
+                            // resendCount rises only on failures: the failure callbacks and a
+                            // refusal by the network gate below. Five of them end the resends,
+                            // while successful sends do not count toward the cap.
+                            if (resendCount >= 5) {
                                 // 재시도 5회 포기
                                 if (!Draveza.isRunning()) {
                                     context.stopService(new Intent(context, DravezaService.class));
@@ -752,6 +751,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                                 break;
                             }
                             if (!canTransfer(networkType, allowState)) {
+                                resendCount++;
                                 Thread.sleep(5000);
                                 addEvent(value);
                                 break;
