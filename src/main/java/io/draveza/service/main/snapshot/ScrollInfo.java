@@ -153,7 +153,7 @@ public class ScrollInfo {
 
     public boolean hasScrolled() {
         boolean z = false;
-        if (Math.abs(this.scrollDistanceX) != 0) {
+        if (Math.abs(this.scrollDistanceX) != 0 || Math.abs(this.scrollDistanceY) != 0) {
             z = true;
         }
         return z;
