@@ -3,9 +3,9 @@
 // TextLogAdapter uses it for TextLog's untyped data.
 package a.a.a;
 
-import a.a.a.f.a.c;
-import a.a.a.f.a.f;
-import a.a.a.f.a.i;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,49 +18,65 @@ public final class b {
 
     public static final a_2<Object> g = new a_2<Object>() {
         @Override
-        public Object a(f parser) throws IOException {
-            if (parser.d() == null) {
-                parser.o();
+        public Object a(JsonParser parser) throws IOException {
+            if (parser.currentToken() == null) {
+                parser.nextToken();
             }
-            if (parser.d() == i.START_OBJECT) {
+            if (parser.currentToken() == JsonToken.START_OBJECT) {
                 Map<String, Object> map = new LinkedHashMap<>();
-                while (parser.o() != i.END_OBJECT) {
-                    String name = parser.c();
-                    parser.o();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    String name = parser.currentName();
+                    parser.nextToken();
                     map.put(name, a(parser));
                 }
                 return map;
             }
-            if (parser.d() == i.START_ARRAY) {
+            if (parser.currentToken() == JsonToken.START_ARRAY) {
                 List<Object> list = new ArrayList<>();
-                while (parser.o() != i.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(a(parser));
                 }
                 return list;
             }
-            return parser.a();
+            return scalar(parser);
         }
 
         @Override
-        public void a(Object object, c generator, boolean writeStart) throws IOException {
+        public void a(Object object, JsonGenerator generator, boolean writeStart) throws IOException {
             if (object instanceof Map) {
-                generator.f();
+                generator.writeStartObject();
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) object).entrySet()) {
-                    generator.b(String.valueOf(entry.getKey()));
+                    generator.writeFieldName(String.valueOf(entry.getKey()));
                     a(entry.getValue(), generator, true);
                 }
-                generator.c();
+                generator.writeEndObject();
             } else if (object instanceof Collection) {
-                generator.e();
+                generator.writeStartArray();
                 for (Object item : (Collection<?>) object) {
                     a(item, generator, true);
                 }
-                generator.b();
+                generator.writeEndArray();
             } else {
-                generator.a(object);
+                generator.writeObject(object);
             }
         }
     };
+
+    /** the current scalar value: String, Number, Boolean or null */
+    private static Object scalar(JsonParser parser) throws IOException {
+        switch (parser.currentToken()) {
+            case VALUE_STRING:
+                return parser.getText();
+            case VALUE_NUMBER_INT:
+            case VALUE_NUMBER_FLOAT:
+                return parser.getNumberValue();
+            case VALUE_TRUE:
+            case VALUE_FALSE:
+                return parser.getBooleanValue();
+            default:
+                return null;
+        }
+    }
 
     private b() {
     }

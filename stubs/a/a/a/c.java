@@ -5,6 +5,7 @@ package a.a.a;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import io.draveza.service.main.event.GestureEvent;
 import io.draveza.service.main.event.GestureEventAdapter;
@@ -66,7 +67,7 @@ public final class c {
         a_2<T> adapter = adapterFor(type);
         try (JsonParser parser = FACTORY.createParser(json)) {
             parser.nextToken();
-            return adapter.a(new a.a.a.f.a.f(parser));
+            return adapter.a(parser);
         }
     }
 
@@ -75,12 +76,11 @@ public final class c {
         a_2<T> adapter = adapterFor(type);
         List<T> list = new ArrayList<>();
         try (JsonParser parser = FACTORY.createParser(json)) {
-            a.a.a.f.a.f reader = new a.a.a.f.a.f(parser);
-            if (reader.o() != a.a.a.f.a.i.START_ARRAY) {
+            if (parser.nextToken() != JsonToken.START_ARRAY) {
                 throw new IOException("expected a JSON array");
             }
-            while (reader.o() != a.a.a.f.a.i.END_ARRAY) {
-                list.add(adapter.a(reader));
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                list.add(adapter.a(parser));
             }
         }
         return list;
@@ -92,7 +92,7 @@ public final class c {
         a_2<Object> adapter = (a_2<Object>) adapterFor(object.getClass());
         StringWriter out = new StringWriter();
         try (JsonGenerator generator = FACTORY.createGenerator(out)) {
-            adapter.a(object, new a.a.a.f.a.c(generator), true);
+            adapter.a(object, generator, true);
         }
         return out.toString();
     }

@@ -1,8 +1,8 @@
 package io.draveza.service.main.event;
 
-import a.a.a.f.a.c;
-import a.a.a.f.a.f;
-import a.a.a.f.a.i;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
     @Override
-    public GestureEvent a(f reader) throws IOException {
+    public GestureEvent a(JsonParser reader) throws IOException {
         // Returns null when the current token is not START_OBJECT. Names other than i, m, d, o, p
         // and s are ignored.
         GestureEvent instance = new GestureEvent();
-        if (reader.d() == null) {
-            reader.o();
+        if (reader.currentToken() == null) {
+            reader.nextToken();
         }
-        if (reader.d() != i.START_OBJECT) {
-            reader.p();
+        if (reader.currentToken() != JsonToken.START_OBJECT) {
+            reader.skipChildren();
             return null;
         }
-        while (reader.o() != i.END_OBJECT) {
-            String name = reader.c();
-            reader.o();
+        while (reader.nextToken() != JsonToken.END_OBJECT) {
+            String name = reader.currentName();
+            reader.nextToken();
             this.readField(instance, name, reader);
-            reader.p();
+            reader.skipChildren();
         }
         return instance;
     }
@@ -37,66 +37,66 @@ public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
     }
 
     @Override
-    public void a(GestureEvent instance, c writer, boolean writeStartObject) throws IOException {
+    public void a(GestureEvent instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
         // With writeStartObject false, the caller must open and close the enclosing object.
         if (writeStartObject) {
-            writer.f();
+            writer.writeStartObject();
         }
         // Index and mode are nullable here, so "i" and "m" are left out when unset;
         // ScreenEventAdapter, by contrast, always writes "i".
         if (instance.index != null) {
-            writer.a("i", (int) instance.index);
+            writer.writeNumberField("i", (int) instance.index);
         }
         if (instance.getMode() != null) {
-            writer.a("m", (int) instance.getMode());
+            writer.writeNumberField("m", (int) instance.getMode());
         }
         if (instance.detail != null) {
-            writer.a("d", instance.detail);
+            writer.writeStringField("d", instance.detail);
         }
         if (instance.origin != null) {
-            writer.a("o", instance.origin);
+            writer.writeStringField("o", instance.origin);
         }
         // A null points or endPoints array leaves out its key, while an empty one is written as
         // [].
         int[] p = instance.getPoints();
         if (p != null) {
-            writer.b("p");
-            writer.e();
+            writer.writeFieldName("p");
+            writer.writeStartArray();
             for (int jsonValue : p) {
-                writer.a(jsonValue);
+                writer.writeNumber(jsonValue);
             }
-            writer.b();
+            writer.writeEndArray();
         }
         int[] s = instance.getEndPoints();
         if (s != null) {
-            writer.b("s");
-            writer.e();
+            writer.writeFieldName("s");
+            writer.writeStartArray();
             for (int jsonValue : s) {
-                writer.a(jsonValue);
+                writer.writeNumber(jsonValue);
             }
-            writer.b();
+            writer.writeEndArray();
         }
         if (writeStartObject) {
-            writer.c();
+            writer.writeEndObject();
         }
     }
 
-    public void readField(GestureEvent instance, String jsonName, f reader) throws IOException {
+    public void readField(GestureEvent instance, String jsonName, JsonParser reader) throws IOException {
         if ("i".equals(jsonName)) {
             // A JSON null keeps index null, the same state the constructor leaves for -1.
-            instance.index = (reader.d() != i.VALUE_NULL ? reader.l() : null);
+            instance.index = (reader.currentToken() != JsonToken.VALUE_NULL ? reader.getIntValue() : null);
         } else if ("m".equals(jsonName)) {
-            instance.mode = (reader.d() != i.VALUE_NULL ? reader.l() : null);
+            instance.mode = (reader.currentToken() != JsonToken.VALUE_NULL ? reader.getIntValue() : null);
         } else if ("d".equals(jsonName)) {
-            instance.setDetail(reader.b((String) null));
+            instance.setDetail(reader.getValueAsString(null));
         } else if ("o".equals(jsonName)) {
-            instance.setOrigin(reader.b((String) null));
+            instance.setOrigin(reader.getValueAsString(null));
         } else if ("p".equals(jsonName)) {
             // Any non-array value, including null, sets points to null.
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 int[] listArray = new int[list.size()];
                 int index = 0;
@@ -111,10 +111,10 @@ public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
                 instance.points = null;
             }
         } else if ("s".equals(jsonName)) {
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 int[] listArray = new int[list.size()];
                 int index = 0;

@@ -1,8 +1,8 @@
 package io.draveza.service.main.event;
 
-import a.a.a.f.a.c;
-import a.a.a.f.a.f;
-import a.a.a.f.a.i;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
     @Override
-    public ScreenEvent a(f reader) throws IOException {
+    public ScreenEvent a(JsonParser reader) throws IOException {
         // Returns null when the current token is not START_OBJECT. Field names that readField does
         // not know are skipped without error.
         ScreenEvent instance = new ScreenEvent();
-        if (reader.d() == null) {
-            reader.o();
+        if (reader.currentToken() == null) {
+            reader.nextToken();
         }
-        if (reader.d() != i.START_OBJECT) {
-            reader.p();
+        if (reader.currentToken() != JsonToken.START_OBJECT) {
+            reader.skipChildren();
             return null;
         }
-        while (reader.o() != i.END_OBJECT) {
-            String name = reader.c();
-            reader.o();
+        while (reader.nextToken() != JsonToken.END_OBJECT) {
+            String name = reader.currentName();
+            reader.nextToken();
             this.readField(instance, name, reader);
-            reader.p();
+            reader.skipChildren();
         }
         return instance;
     }
@@ -37,74 +37,74 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
     }
 
     @Override
-    public void a(ScreenEvent instance, c writer, boolean writeStartObject) throws IOException {
+    public void a(ScreenEvent instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
         // With writeStartObject false, only the fields are written, and the caller owns the
         // enclosing object.
         if (writeStartObject) {
-            writer.f();
+            writer.writeStartObject();
         }
         // Keys are written in the order a, b, i, m, d, o, p, t. A null array or string is left
         // out, and an empty array is written as [].
         int[] a = instance.getPrimaryPoints();
         if (a != null) {
-            writer.b("a");
-            writer.e();
+            writer.writeFieldName("a");
+            writer.writeStartArray();
             for (int jsonValue : a) {
-                writer.a(jsonValue);
+                writer.writeNumber(jsonValue);
             }
-            writer.b();
+            writer.writeEndArray();
         }
         int[] b = instance.getSecondaryPoints();
         if (b != null) {
-            writer.b("b");
-            writer.e();
+            writer.writeFieldName("b");
+            writer.writeStartArray();
             for (int jsonValue : b) {
-                writer.a(jsonValue);
+                writer.writeNumber(jsonValue);
             }
-            writer.b();
+            writer.writeEndArray();
         }
         // Always written, even when never set, because index is a primitive int.
-        writer.a("i", instance.getIndex());
+        writer.writeNumberField("i", instance.getIndex());
         if (instance.mode != null) {
-            writer.a("m", (int) instance.mode);
+            writer.writeNumberField("m", (int) instance.mode);
         }
         if (instance.getDetail() != null) {
-            writer.a("d", instance.getDetail());
+            writer.writeStringField("d", instance.getDetail());
         }
         if (instance.getOrigin() != null) {
-            writer.a("o", instance.getOrigin());
+            writer.writeStringField("o", instance.getOrigin());
         }
         int[] p = instance.getPathPoints();
         if (p != null) {
-            writer.b("p");
-            writer.e();
+            writer.writeFieldName("p");
+            writer.writeStartArray();
             for (int jsonValue : p) {
-                writer.a(jsonValue);
+                writer.writeNumber(jsonValue);
             }
-            writer.b();
+            writer.writeEndArray();
         }
         int[] t = instance.getTimestamps();
         if (t != null) {
-            writer.b("t");
-            writer.e();
+            writer.writeFieldName("t");
+            writer.writeStartArray();
             for (int jsonValue : t) {
-                writer.a(jsonValue);
+                writer.writeNumber(jsonValue);
             }
-            writer.b();
+            writer.writeEndArray();
         }
         if (writeStartObject) {
-            writer.c();
+            writer.writeEndObject();
         }
     }
 
-    public void readField(ScreenEvent instance, String jsonName, f reader) throws IOException {
+    public void readField(ScreenEvent instance, String jsonName, JsonParser reader) throws IOException {
         // Every array key accepts only an array. Any other value, including null, sets that field
         // to null.
         if ("a".equals(jsonName)) {
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 // The list length fixes the array size; for example, [4, 9, 2] becomes int[]{4, 9,
                 // 2}.
@@ -119,10 +119,10 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
                 instance.setPrimaryPoints(null);
             }
         } else if ("b".equals(jsonName)) {
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 int[] listArray = new int[list.size()];
                 int index = 0;
@@ -137,19 +137,19 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
                 instance.secondaryPoints = null;
             }
         } else if ("i".equals(jsonName)) {
-            instance.setIndex(reader.l());
+            instance.setIndex(reader.getIntValue());
         } else if ("m".equals(jsonName)) {
             // A JSON null keeps mode null, which leaves out "m" on the next write.
-            instance.mode = (reader.d() != i.VALUE_NULL ? reader.l() : null);
+            instance.mode = (reader.currentToken() != JsonToken.VALUE_NULL ? reader.getIntValue() : null);
         } else if ("d".equals(jsonName)) {
-            instance.setDetail(reader.b((String) null));
+            instance.setDetail(reader.getValueAsString(null));
         } else if ("o".equals(jsonName)) {
-            instance.setOrigin(reader.b((String) null));
+            instance.setOrigin(reader.getValueAsString(null));
         } else if ("p".equals(jsonName)) {
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 int[] listArray = new int[list.size()];
                 int index = 0;
@@ -162,10 +162,10 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
                 instance.setPathPoints(null);
             }
         } else if ("t".equals(jsonName)) {
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 int[] listArray = new int[list.size()];
                 int index = 0;

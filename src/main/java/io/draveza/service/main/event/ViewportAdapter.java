@@ -1,8 +1,8 @@
 package io.draveza.service.main.event;
 
-import a.a.a.f.a.c;
-import a.a.a.f.a.f;
-import a.a.a.f.a.i;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public final class ViewportAdapter extends a.a.a.a_2<Viewport> {
     @Override
-    public Viewport a(f reader) throws IOException {
+    public Viewport a(JsonParser reader) throws IOException {
         // Returns null when the current token is not START_OBJECT. Otherwise each field name goes
         // to readField, which ignores names other than "m" and "p".
         Viewport instance = new Viewport();
-        if (reader.d() == null) {
-            reader.o();
+        if (reader.currentToken() == null) {
+            reader.nextToken();
         }
-        if (reader.d() != i.START_OBJECT) {
-            reader.p();
+        if (reader.currentToken() != JsonToken.START_OBJECT) {
+            reader.skipChildren();
             return null;
         }
-        while (reader.o() != i.END_OBJECT) {
-            String name = reader.c();
-            reader.o();
+        while (reader.nextToken() != JsonToken.END_OBJECT) {
+            String name = reader.currentName();
+            reader.nextToken();
             this.readField(instance, name, reader);
-            reader.p();
+            reader.skipChildren();
         }
         return instance;
     }
@@ -37,43 +37,43 @@ public final class ViewportAdapter extends a.a.a.a_2<Viewport> {
     }
 
     @Override
-    public void a(Viewport instance, c writer, boolean writeStartObject) throws IOException {
+    public void a(Viewport instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
         // With writeStartObject false, only the fields are written, so the caller must open and
         // close the enclosing object.
         if (writeStartObject) {
-            writer.f();
+            writer.writeStartObject();
         }
         if (instance.mode != null) {
-            writer.a("m", (int) instance.mode);
+            writer.writeNumberField("m", (int) instance.mode);
         }
 
         // A null array leaves out "p", while an empty array is written as an empty JSON array.
         int[] points = instance.getPoints();
         if (points != null) {
-            writer.b("p");
-            writer.e();
+            writer.writeFieldName("p");
+            writer.writeStartArray();
             for (int point : points) {
-                writer.a(point);
+                writer.writeNumber(point);
             }
-            writer.b();
+            writer.writeEndArray();
         }
 
         if (writeStartObject) {
-            writer.c();
+            writer.writeEndObject();
         }
     }
 
-    public void readField(Viewport instance, String jsonName, f reader) throws IOException {
+    public void readField(Viewport instance, String jsonName, JsonParser reader) throws IOException {
         if ("m".equals(jsonName)) {
             // A JSON null keeps mode null, so "m" is left out again on the next write.
-            instance.mode = (reader.d() != i.VALUE_NULL ? reader.l() : null);
+            instance.mode = (reader.currentToken() != JsonToken.VALUE_NULL ? reader.getIntValue() : null);
         } else if ("p".equals(jsonName)) {
-            if (reader.d() == i.START_ARRAY) {
+            if (reader.currentToken() == JsonToken.START_ARRAY) {
                 // Values are gathered in a list because the count is known only at END_ARRAY; for
                 // example, [3, 7] becomes int[]{3, 7}.
                 List list = new ArrayList();
-                while (reader.o() != i.END_ARRAY) {
-                    list.add(Integer.valueOf(reader.l()));
+                while (reader.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(Integer.valueOf(reader.getIntValue()));
                 }
                 int[] listArray = new int[list.size()];
                 int index = 0;

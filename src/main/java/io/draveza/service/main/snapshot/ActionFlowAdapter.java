@@ -1,5 +1,9 @@
 package io.draveza.service.main.snapshot;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 
 /**
@@ -7,20 +11,20 @@ import java.io.IOException;
  */
 public final class ActionFlowAdapter extends a.a.a.a_2<ActionFlowModel> {
     @Override
-    public ActionFlowModel a(a.a.a.f.a.f jP) throws IOException {
+    public ActionFlowModel a(JsonParser jP) throws IOException {
 		ActionFlowModel instance = new ActionFlowModel();
-		if (jP.d() == null) jP.o();
+		if (jP.currentToken() == null) jP.nextToken();
 		// Any token other than START_OBJECT yields null rather than an empty instance.
-		if (jP.d() != a.a.a.f.a.i.START_OBJECT) {
-			jP.p();
+		if (jP.currentToken() != JsonToken.START_OBJECT) {
+			jP.skipChildren();
 			return null;
 		}
 		// Fields are read until END_OBJECT, and readField ignores names it does not know.
-		while (jP.o() != a.a.a.f.a.i.END_OBJECT) {
-			String fieldName = jP.c();
-			jP.o();
+		while (jP.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jP.currentName();
+			jP.nextToken();
 			readField(instance, fieldName, jP);
-			jP.p();
+			jP.skipChildren();
 		}
 		return instance;
     }
@@ -31,24 +35,24 @@ public final class ActionFlowAdapter extends a.a.a.a_2<ActionFlowModel> {
 	protected static final ActionFlowModel.ActionFlowModelAdapter modelAdapter = new ActionFlowModel.ActionFlowModelAdapter();
 
     @Override
-    public void a(ActionFlowModel object, a.a.a.f.a.c jG, boolean writeStart) throws IOException {
+    public void a(ActionFlowModel object, JsonGenerator jG, boolean writeStart) throws IOException {
 		// type and time are always written. The model is written only when it is non-null.
 		if (writeStart)
-			jG.f();
+			jG.writeStartObject();
 		modelAdapter.a(object.getModel(), "m", true, jG);
-		jG.a("t", object.getType());
-		jG.a("u", object.getTime());
+		jG.writeNumberField("t", object.getType());
+		jG.writeNumberField("u", object.getTime());
 		if (writeStart)
-			jG.c();
+			jG.writeEndObject();
 	}
 
-	public void readField(ActionFlowModel instance, String fieldName, a.a.a.f.a.f jP) throws IOException {
+	public void readField(ActionFlowModel instance, String fieldName, JsonParser jP) throws IOException {
 		if ("m".equals(fieldName)) {
 			instance.setModel(modelAdapter.a(jP));
 		} else if ("t".equals(fieldName)) {
-			instance.setType(jP.l());
+			instance.setType(jP.getIntValue());
 		} else if ("u".equals(fieldName)) {
-			instance.setTime(jP.m());
+			instance.setTime(jP.getLongValue());
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package io.draveza.service.main.snapshot;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+
 import io.draveza.service.main.SessionState;
 import io.draveza.service.main.capture.ErrorReporter;
 import io.draveza.service.main.data.ActionEvent;
@@ -188,18 +191,18 @@ public class ActionFlowModel {
     }
 
     public static class ActionFlowModelAdapter implements a.a.a.g.f<BaseModel> {
-        public BaseModel a(a.a.a.f.a.f jP) throws IOException {
-            return a.a.a.c.a(jP.n(), BaseModel.class);
+        public BaseModel a(JsonParser jP) throws IOException {
+            return a.a.a.c.a(jP.getText(), BaseModel.class);
         }
 
         /**
          * A null model writes nothing, and exceptions while writing are swallowed.
          */
-        public void a(BaseModel object, String fieldName, boolean writeStart, a.a.a.f.a.c jG) throws IOException {
+        public void a(BaseModel object, String fieldName, boolean writeStart, JsonGenerator jG) throws IOException {
             if (object != null) {
                 try {
-                    jG.b(fieldName);
-                    jG.d(a.a.a.c.a(object));
+                    jG.writeFieldName(fieldName);
+                    jG.writeString(a.a.a.c.a(object));
                 } catch (Exception e) {
                 }
             }

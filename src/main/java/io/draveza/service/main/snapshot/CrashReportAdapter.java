@@ -1,5 +1,9 @@
 package io.draveza.service.main.snapshot;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 
 /**
@@ -8,19 +12,19 @@ import java.io.IOException;
  */
 public final class CrashReportAdapter extends a.a.a.a_2<CrashReport> {
     @Override
-    public CrashReport a(a.a.a.f.a.f jP) throws IOException {
+    public CrashReport a(JsonParser jP) throws IOException {
 		CrashReport instance = new CrashReport();
-		if (jP.d() == null) jP.o();
+		if (jP.currentToken() == null) jP.nextToken();
 		// Returns null rather than an empty report when the current token is not START_OBJECT.
-		if (jP.d() != a.a.a.f.a.i.START_OBJECT) {
-			jP.p();
+		if (jP.currentToken() != JsonToken.START_OBJECT) {
+			jP.skipChildren();
 			return null;
 		}
-		while (jP.o() != a.a.a.f.a.i.END_OBJECT) {
-			String fieldName = jP.c();
-			jP.o();
+		while (jP.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jP.currentName();
+			jP.nextToken();
 			readField(instance, fieldName, jP);
-			jP.p();
+			jP.skipChildren();
 		}
 		return instance;
     }
@@ -29,59 +33,59 @@ public final class CrashReportAdapter extends a.a.a.a_2<CrashReport> {
 	}
 
 	@Override
-	public void a(CrashReport object, a.a.a.f.a.c jG, boolean writeStart) throws IOException {
+	public void a(CrashReport object, JsonGenerator jG, boolean writeStart) throws IOException {
 		if (writeStart)
-			jG.f();
+			jG.writeStartObject();
 		// Only the string fields (type, message and stack trace) are skipped when null. Numeric
 		// and boolean fields are always written.
 		if (object.getExceptionType() != null) {
-			jG.a("t", object.getExceptionType());
+			jG.writeStringField("t", object.getExceptionType());
 		}
-		jG.a("b", object.getSessionCount());
-		jG.a("c", object.isDebug());
+		jG.writeNumberField("b", object.getSessionCount());
+		jG.writeBooleanField("c", object.isDebug());
 		if (object.getMessage() != null) {
-			jG.a("m", object.getMessage());
+			jG.writeStringField("m", object.getMessage());
 		}
-		jG.a("fd", object.getFreeStorage());
-		jG.a("fm", object.getElapsedTime());
-		jG.a("n", object.getEventCount());
-		jG.a("p", object.getPageCount());
-		jG.a("j", object.isRooted());
+		jG.writeNumberField("fd", object.getFreeStorage());
+		jG.writeNumberField("fm", object.getElapsedTime());
+		jG.writeNumberField("n", object.getEventCount());
+		jG.writeNumberField("p", object.getPageCount());
+		jG.writeBooleanField("j", object.isRooted());
 		if (object.getStackTrace() != null) {
-			jG.a("s", object.getStackTrace());
+			jG.writeStringField("s", object.getStackTrace());
 		}
-		jG.a("td", object.getTotalStorage());
-		jG.a("tm", object.getActionCount());
+		jG.writeNumberField("td", object.getTotalStorage());
+		jG.writeNumberField("tm", object.getActionCount());
 		if (writeStart)
-			jG.c();
+			jG.writeEndObject();
 	}
 
-	public void readField(CrashReport instance, String fieldName, a.a.a.f.a.f jP) throws IOException {
+	public void readField(CrashReport instance, String fieldName, JsonParser jP) throws IOException {
 		// Unknown keys are ignored, so their fields keep the defaults of the no-arg constructor.
 		if ("t".equals(fieldName)) {
-			instance.setExceptionType(jP.b(null));
+			instance.setExceptionType(jP.getValueAsString(null));
 		} else if ("b".equals(fieldName)) {
-			instance.setSessionCount(jP.m());
+			instance.setSessionCount(jP.getLongValue());
 		} else if ("c".equals(fieldName)) {
-			instance.setDebug(jP.k());
+			instance.setDebug(jP.getBooleanValue());
 		} else if ("m".equals(fieldName)) {
-			instance.setMessage(jP.b(null));
+			instance.setMessage(jP.getValueAsString(null));
 		} else if ("fd".equals(fieldName)) {
-			instance.setFreeStorage(jP.m());
+			instance.setFreeStorage(jP.getLongValue());
 		} else if ("fm".equals(fieldName)) {
-			instance.setElapsedTime(jP.m());
+			instance.setElapsedTime(jP.getLongValue());
 		} else if ("n".equals(fieldName)) {
-			instance.setEventCount(jP.l());
+			instance.setEventCount(jP.getIntValue());
 		} else if ("p".equals(fieldName)) {
-			instance.setPageCount(jP.l());
+			instance.setPageCount(jP.getIntValue());
 		} else if ("j".equals(fieldName)) {
-			instance.setRooted(jP.k());
+			instance.setRooted(jP.getBooleanValue());
 		} else if ("s".equals(fieldName)) {
-			instance.setStackTrace(jP.b(null));
+			instance.setStackTrace(jP.getValueAsString(null));
 		} else if ("td".equals(fieldName)) {
-			instance.setTotalStorage(jP.m());
+			instance.setTotalStorage(jP.getLongValue());
 		} else if ("tm".equals(fieldName)) {
-			instance.setActionCount(jP.m());
+			instance.setActionCount(jP.getLongValue());
 		}
 	}
 

@@ -1,5 +1,9 @@
 package io.draveza.service.main.snapshot;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 
 /**
@@ -8,19 +12,19 @@ import java.io.IOException;
  */
 public final class KeyValueAdapter extends a.a.a.a_2<KeyValue> {
     @Override
-    public KeyValue a(a.a.a.f.a.f jP) throws IOException {
+    public KeyValue a(JsonParser jP) throws IOException {
 		KeyValue instance = new KeyValue();
-		if (jP.d() == null) jP.o();
+		if (jP.currentToken() == null) jP.nextToken();
 		// A token other than START_OBJECT yields null.
-		if (jP.d() != a.a.a.f.a.i.START_OBJECT) {
-			jP.p();
+		if (jP.currentToken() != JsonToken.START_OBJECT) {
+			jP.skipChildren();
 			return null;
 		}
-		while (jP.o() != a.a.a.f.a.i.END_OBJECT) {
-			String fieldName = jP.c();
-			jP.o();
+		while (jP.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jP.currentName();
+			jP.nextToken();
 			readField(instance, fieldName, jP);
-			jP.p();
+			jP.skipChildren();
 		}
 		return instance;
     }
@@ -29,24 +33,24 @@ public final class KeyValueAdapter extends a.a.a.a_2<KeyValue> {
 	}
 
 	@Override
-	public void a(KeyValue object, a.a.a.f.a.c jG, boolean writeStart) throws IOException {
+	public void a(KeyValue object, JsonGenerator jG, boolean writeStart) throws IOException {
 		if (writeStart)
-			jG.f();
+			jG.writeStartObject();
 		if (object.getKey() != null) {
-			jG.a("t", object.getKey());
+			jG.writeStringField("t", object.getKey());
 		}
 		if (object.getValue() != null) {
-			jG.a("v", object.getValue());
+			jG.writeStringField("v", object.getValue());
 		}
 		if (writeStart)
-			jG.c();
+			jG.writeEndObject();
 	}
 
-	public void readField(KeyValue instance, String fieldName, a.a.a.f.a.f jP) throws IOException {
+	public void readField(KeyValue instance, String fieldName, JsonParser jP) throws IOException {
 		if ("t".equals(fieldName)) {
-			instance.setKey(jP.b(null));
+			instance.setKey(jP.getValueAsString(null));
 		} else if ("v".equals(fieldName)) {
-			instance.setValue(jP.b(null));
+			instance.setValue(jP.getValueAsString(null));
 		}
 	}
 

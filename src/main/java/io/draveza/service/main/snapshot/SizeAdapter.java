@@ -1,5 +1,8 @@
 package io.draveza.service.main.snapshot;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+
 import io.draveza.service.main.capture.ErrorReporter;
 
 import java.io.IOException;
@@ -11,20 +14,20 @@ class SizeAdapter implements a.a.a.g.f<ScreenSize> {
     public SizeAdapter() {
     }
 
-    public ScreenSize a(a.a.a.f.a.f jp) throws IOException {
-        return a.a.a.c.a(jp.n(), ScreenSize.class);
+    public ScreenSize a(JsonParser jp) throws IOException {
+        return a.a.a.c.a(jp.getText(), ScreenSize.class);
     }
 
-    public void a(ScreenSize xRect, String fieldName, boolean root, a.a.a.f.a.c jg) throws IOException {
+    public void a(ScreenSize xRect, String fieldName, boolean root, JsonGenerator jg) throws IOException {
         // A null size writes nothing, not even its field name. Write errors are reported and
         // swallowed.
         if (xRect != null) {
             try {
-                jg.b(fieldName);
-                jg.f();
-                jg.a("w", xRect.getWidth());
-                jg.a("h", xRect.getHeight());
-                jg.c();
+                jg.writeFieldName(fieldName);
+                jg.writeStartObject();
+                jg.writeNumberField("w", xRect.getWidth());
+                jg.writeNumberField("h", xRect.getHeight());
+                jg.writeEndObject();
             } catch (Exception e) {
                 ErrorReporter.reportException("size serialize", e);
             }

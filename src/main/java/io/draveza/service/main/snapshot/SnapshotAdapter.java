@@ -1,9 +1,9 @@
 package io.draveza.service.main.snapshot;
 
 import a.a.a.a_2;
-import a.a.a.f.a.c;
-import a.a.a.f.a.f;
-import a.a.a.f.a.i;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -18,69 +18,69 @@ public final class SnapshotAdapter extends a_2<ScreenInfo> {
     /**
      * Keys that are not listed are ignored, so extra fields in the input do not fail the read.
      */
-    public void readField(ScreenInfo screenInfo, String currentFieldName, f jp) throws IOException {
+    public void readField(ScreenInfo screenInfo, String currentFieldName, JsonParser jp) throws IOException {
         if ("a".equals(currentFieldName)) {
-            screenInfo.pageName = jp.b(null);
+            screenInfo.pageName = jp.getValueAsString(null);
         } else if ("f".equals(currentFieldName)) {
-            screenInfo.subPageName = jp.b(null);
+            screenInfo.subPageName = jp.getValueAsString(null);
         } else if ("b".equals(currentFieldName)) {
             screenInfo.screenSize = sizeAdapter.a(jp);
         } else if ("r".equals(currentFieldName)) {
-            screenInfo.orientation = jp.l();
+            screenInfo.orientation = jp.getIntValue();
         } else if ("t".equals(currentFieldName)) {
-            screenInfo.setType(jp.l());
+            screenInfo.setType(jp.getIntValue());
         } else if ("p".equals(currentFieldName)) {
             screenInfo.viewport = sizeAdapter.a(jp);
         }
     }
 
     @Override
-    public ScreenInfo a(f jp) throws IOException {
+    public ScreenInfo a(JsonParser jp) throws IOException {
         ScreenInfo instance = new ScreenInfo();
-        if (jp.d() == null) {
-            jp.o();
+        if (jp.currentToken() == null) {
+            jp.nextToken();
         }
         // Anything other than START_OBJECT yields null instead of a partially filled instance.
-        if (jp.d() != i.START_OBJECT) {
-            jp.p();
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
         // Each pass takes a field name and then hands its value to readField.
-        while (jp.o() != i.END_OBJECT) {
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
 
-            String currentFieldName = jp.c();
-            jp.o();
+            String currentFieldName = jp.currentName();
+            jp.nextToken();
             readField(instance, currentFieldName, jp);
-            jp.p();
+            jp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void a(ScreenInfo screenInfo, c jg, boolean root) throws IOException {
+    public void a(ScreenInfo screenInfo, JsonGenerator jg, boolean root) throws IOException {
         // Only a root call wraps the fields. A nested call writes them into whatever the caller
         // already has open.
         if (root) {
-            jg.f();
+            jg.writeStartObject();
         }
         // Null names are left out. Orientation and type are always written, and null sizes are
         // skipped by SizeAdapter.
         if (screenInfo.getPageName() != null) {
-            jg.a("a", screenInfo.getPageName());
+            jg.writeStringField("a", screenInfo.getPageName());
         }
 
         if (screenInfo.getSubPageName() != null) {
-            jg.a("f", screenInfo.getSubPageName());
+            jg.writeStringField("f", screenInfo.getSubPageName());
         }
 
         sizeAdapter.a(screenInfo.getScreenSize(), "b", true, jg);
 
-        jg.a("r", screenInfo.getOrientation());
-        jg.a("t", screenInfo.getType());
+        jg.writeNumberField("r", screenInfo.getOrientation());
+        jg.writeNumberField("t", screenInfo.getType());
         sizeAdapter.a(screenInfo.getViewport(), "p", true, jg);
 
         if (root) {
-            jg.c();
+            jg.writeEndObject();
         }
     }
 

@@ -1,5 +1,9 @@
 package io.draveza.service.main.snapshot;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 import java.io.IOException;
 
 /**
@@ -7,20 +11,20 @@ import java.io.IOException;
  */
 public final class TextLogAdapter extends a.a.a.a_2<TextLog> {
     @Override
-    public TextLog a(a.a.a.f.a.f jP) throws IOException {
+    public TextLog a(JsonParser jP) throws IOException {
 		TextLog instance = new TextLog();
-		if (jP.d() == null) jP.o();
+		if (jP.currentToken() == null) jP.nextToken();
 		// A token other than START_OBJECT yields null.
-		if (jP.d() != a.a.a.f.a.i.START_OBJECT) {
-			jP.p();
+		if (jP.currentToken() != JsonToken.START_OBJECT) {
+			jP.skipChildren();
 			return null;
 		}
 		// readField skips unknown field names.
-		while (jP.o() != a.a.a.f.a.i.END_OBJECT) {
-			String fieldName = jP.c();
-			jP.o();
+		while (jP.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jP.currentName();
+			jP.nextToken();
 			readField(instance, fieldName, jP);
-			jP.p();
+			jP.skipChildren();
 		}
 		return instance;
     }
@@ -29,29 +33,29 @@ public final class TextLogAdapter extends a.a.a.a_2<TextLog> {
 	}
 
     @Override
-    public void a(TextLog object, a.a.a.f.a.c jG, boolean writeStart) throws IOException {
+    public void a(TextLog object, JsonGenerator jG, boolean writeStart) throws IOException {
 		if (writeStart)
-			jG.f();
+			jG.writeStartObject();
 		if (object.getTag() != null) {
-			jG.a("a", object.getTag());
+			jG.writeStringField("a", object.getTag());
 		}
 		if (object.getData() != null) {
 			a.a.a.b.g.a(object.getData(), jG, true);
 		}
 		if (object.getText() != null) {
-			jG.a("o", object.getText());
+			jG.writeStringField("o", object.getText());
 		}
 		if (writeStart)
-			jG.c();
+			jG.writeEndObject();
 	}
 
-	public void readField(TextLog instance, String fieldName, a.a.a.f.a.f jP) throws IOException {
+	public void readField(TextLog instance, String fieldName, JsonParser jP) throws IOException {
 		if ("a".equals(fieldName)) {
-			instance.setTag(jP.b(null));
+			instance.setTag(jP.getValueAsString(null));
 		} else if ("i".equals(fieldName)) {
 			instance.setData(a.a.a.b.g.a(jP));
 		} else if ("o".equals(fieldName)) {
-			instance.setText(jP.b(null));
+			instance.setText(jP.getValueAsString(null));
 		}
 	}
 

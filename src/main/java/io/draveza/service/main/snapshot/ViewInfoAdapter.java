@@ -1,9 +1,9 @@
 package io.draveza.service.main.snapshot;
 
 import a.a.a.a_2;
-import a.a.a.f.a.c;
-import a.a.a.f.a.f;
-import a.a.a.f.a.i;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,63 +16,63 @@ public final class ViewInfoAdapter extends a_2<ViewInfo> {
     /**
      * Keys that are not listed are ignored.
      */
-    public void readField(ViewInfo viewInfo, String currentFieldName, f jp) throws IOException {
+    public void readField(ViewInfo viewInfo, String currentFieldName, JsonParser jp) throws IOException {
         if ("height".equals(currentFieldName)) {
-            viewInfo.setHeight(jp.l());
+            viewInfo.setHeight(jp.getIntValue());
         } else if ("html".equals(currentFieldName)) {
-            viewInfo.setHtml(jp.b(null));
+            viewInfo.setHtml(jp.getValueAsString(null));
         } else if ("id".equals(currentFieldName)) {
-            viewInfo.setId(jp.b(null));
+            viewInfo.setId(jp.getValueAsString(null));
         } else if ("left".equals(currentFieldName)) {
-            viewInfo.setLeft(jp.l());
+            viewInfo.setLeft(jp.getIntValue());
         } else if ("top".equals(currentFieldName)) {
-            viewInfo.setTop(jp.l());
+            viewInfo.setTop(jp.getIntValue());
         } else if ("width".equals(currentFieldName)) {
-            viewInfo.setWidth(jp.l());
+            viewInfo.setWidth(jp.getIntValue());
         }
     }
 
     @Override
-    public ViewInfo a(f jp) throws IOException {
+    public ViewInfo a(JsonParser jp) throws IOException {
         ViewInfo instance = new ViewInfo();
-        if (jp.d() == null) {
-            jp.o();
+        if (jp.currentToken() == null) {
+            jp.nextToken();
         }
         // Anything other than START_OBJECT yields null instead of a partially filled instance.
-        if (jp.d() != i.START_OBJECT) {
-            jp.p();
+        if (jp.currentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
-        while (jp.o() != i.END_OBJECT) {
-            String currentFieldName = jp.c();
-            jp.o();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String currentFieldName = jp.currentName();
+            jp.nextToken();
             readField(instance, currentFieldName, jp);
-            jp.p();
+            jp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void a(ViewInfo viewInfo, c jg, boolean root) throws IOException {
+    public void a(ViewInfo viewInfo, JsonGenerator jg, boolean root) throws IOException {
         // Only a root call wraps the fields. A nested call writes them into the caller's open
         // object.
         if (root) {
-            jg.f();
+            jg.writeStartObject();
         }
         // The numeric fields are always written, even as 0. The html and id fields are left out
         // when they are null.
-        jg.a("height", viewInfo.getHeight());
+        jg.writeNumberField("height", viewInfo.getHeight());
         if (viewInfo.getHtml() != null) {
-            jg.a("html", viewInfo.getHtml());
+            jg.writeStringField("html", viewInfo.getHtml());
         }
         if (viewInfo.getId() != null) {
-            jg.a("id", viewInfo.getId());
+            jg.writeStringField("id", viewInfo.getId());
         }
-        jg.a("left", viewInfo.getLeft());
-        jg.a("top", viewInfo.getTop());
-        jg.a("width", viewInfo.getWidth());
+        jg.writeNumberField("left", viewInfo.getLeft());
+        jg.writeNumberField("top", viewInfo.getTop());
+        jg.writeNumberField("width", viewInfo.getWidth());
         if (root) {
-            jg.c();
+            jg.writeEndObject();
         }
     }
 
