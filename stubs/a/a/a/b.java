@@ -1,8 +1,9 @@
 // Stand-in for the streaming JSON library's holder of its built-in mappers (not served by any
-// registry): g maps a value of a plain Java type (Map, List, String, Number, Boolean, null), as
-// TextLogAdapter uses it for TextLog's untyped data.
+// registry): g, a LoganSquare JsonMapper, maps a value of a plain Java type (Map, List, String,
+// Number, Boolean, null), as TextLogAdapter uses it for TextLog's untyped data.
 package a.a.a;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -16,9 +17,9 @@ import java.util.Map;
 
 public final class b {
 
-    public static final a_2<Object> g = new a_2<Object>() {
+    public static final JsonMapper<Object> g = new JsonMapper<Object>() {
         @Override
-        public Object a(JsonParser parser) throws IOException {
+        public Object parse(JsonParser parser) throws IOException {
             if (parser.currentToken() == null) {
                 parser.nextToken();
             }
@@ -27,33 +28,38 @@ public final class b {
                 while (parser.nextToken() != JsonToken.END_OBJECT) {
                     String name = parser.currentName();
                     parser.nextToken();
-                    map.put(name, a(parser));
+                    map.put(name, parse(parser));
                 }
                 return map;
             }
             if (parser.currentToken() == JsonToken.START_ARRAY) {
                 List<Object> list = new ArrayList<>();
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    list.add(a(parser));
+                    list.add(parse(parser));
                 }
                 return list;
             }
             return scalar(parser);
         }
 
+        /** not called: parse reads a map's entries itself */
         @Override
-        public void a(Object object, JsonGenerator generator, boolean writeStart) throws IOException {
+        public void parseField(Object instance, String fieldName, JsonParser parser) {
+        }
+
+        @Override
+        public void serialize(Object object, JsonGenerator generator, boolean writeStart) throws IOException {
             if (object instanceof Map) {
                 generator.writeStartObject();
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) object).entrySet()) {
                     generator.writeFieldName(String.valueOf(entry.getKey()));
-                    a(entry.getValue(), generator, true);
+                    serialize(entry.getValue(), generator, true);
                 }
                 generator.writeEndObject();
             } else if (object instanceof Collection) {
                 generator.writeStartArray();
                 for (Object item : (Collection<?>) object) {
-                    a(item, generator, true);
+                    serialize(item, generator, true);
                 }
                 generator.writeEndArray();
             } else {

@@ -1,7 +1,9 @@
-// Stand-in for the streaming JSON library's static facade (not served by any registry): parses and
-// writes the analytics SDK's models over jackson-core, each through its adapter from the table below.
+// Stand-in for the streaming JSON library's static facade (LoganSquare's own facade finds mappers by
+// generated class names that the analytics SDK's adapters don't have): parses and writes the SDK's
+// models over jackson-core, each through its adapter (a LoganSquare JsonMapper) from the table below.
 package a.a.a;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -36,7 +38,7 @@ import java.util.Map;
 public final class c {
     private static final JsonFactory FACTORY = new JsonFactory();
     /** model class -> its adapter (exact class; a class with no entry has no adapter) */
-    private static final Map<Class<?>, a_2<?>> ADAPTERS = new HashMap<>();
+    private static final Map<Class<?>, JsonMapper<?>> ADAPTERS = new HashMap<>();
 
     static {
         ADAPTERS.put(ActionFlowModel.class, new ActionFlowAdapter());
@@ -54,8 +56,8 @@ public final class c {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> a_2<T> adapterFor(Class<T> type) throws IOException {
-        a_2<T> adapter = (a_2<T>) ADAPTERS.get(type);
+    private static <T> JsonMapper<T> adapterFor(Class<T> type) throws IOException {
+        JsonMapper<T> adapter = (JsonMapper<T>) ADAPTERS.get(type);
         if (adapter == null) {
             throw new IOException("no JSON adapter for " + type.getName());
         }
@@ -64,23 +66,23 @@ public final class c {
 
     /** parses one object of the given class */
     public static <T> T a(String json, Class<T> type) throws IOException {
-        a_2<T> adapter = adapterFor(type);
+        JsonMapper<T> adapter = adapterFor(type);
         try (JsonParser parser = FACTORY.createParser(json)) {
             parser.nextToken();
-            return adapter.a(parser);
+            return adapter.parse(parser);
         }
     }
 
     /** parses an array of objects of the given class */
     public static <T> List<T> parseList(String json, Class<T> type) throws IOException {
-        a_2<T> adapter = adapterFor(type);
+        JsonMapper<T> adapter = adapterFor(type);
         List<T> list = new ArrayList<>();
         try (JsonParser parser = FACTORY.createParser(json)) {
             if (parser.nextToken() != JsonToken.START_ARRAY) {
                 throw new IOException("expected a JSON array");
             }
             while (parser.nextToken() != JsonToken.END_ARRAY) {
-                list.add(adapter.a(parser));
+                list.add(adapter.parse(parser));
             }
         }
         return list;
@@ -89,10 +91,10 @@ public final class c {
     /** writes the object through the adapter of its class */
     @SuppressWarnings("unchecked")
     public static String a(Object object) throws IOException {
-        a_2<Object> adapter = (a_2<Object>) adapterFor(object.getClass());
+        JsonMapper<Object> adapter = (JsonMapper<Object>) adapterFor(object.getClass());
         StringWriter out = new StringWriter();
         try (JsonGenerator generator = FACTORY.createGenerator(out)) {
-            adapter.a(object, generator, true);
+            adapter.serialize(object, generator, true);
         }
         return out.toString();
     }

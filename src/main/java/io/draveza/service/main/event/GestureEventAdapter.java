@@ -1,5 +1,6 @@
 package io.draveza.service.main.event;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,9 +12,9 @@ import java.util.List;
 /**
  * gesture 어댑터
  */
-public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
+public final class GestureEventAdapter extends JsonMapper<GestureEvent> {
     @Override
-    public GestureEvent a(JsonParser reader) throws IOException {
+    public GestureEvent parse(JsonParser reader) throws IOException {
         // Returns null when the current token is not START_OBJECT. Names other than i, m, d, o, p
         // and s are ignored.
         GestureEvent instance = new GestureEvent();
@@ -27,7 +28,7 @@ public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
         while (reader.nextToken() != JsonToken.END_OBJECT) {
             String name = reader.currentName();
             reader.nextToken();
-            this.readField(instance, name, reader);
+            this.parseField(instance, name, reader);
             reader.skipChildren();
         }
         return instance;
@@ -37,7 +38,7 @@ public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
     }
 
     @Override
-    public void a(GestureEvent instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
+    public void serialize(GestureEvent instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
         // With writeStartObject false, the caller must open and close the enclosing object.
         if (writeStartObject) {
             writer.writeStartObject();
@@ -81,7 +82,7 @@ public final class GestureEventAdapter extends a.a.a.a_2<GestureEvent> {
         }
     }
 
-    public void readField(GestureEvent instance, String jsonName, JsonParser reader) throws IOException {
+    public void parseField(GestureEvent instance, String jsonName, JsonParser reader) throws IOException {
         if ("i".equals(jsonName)) {
             // A JSON null keeps index null, the same state the constructor leaves for -1.
             instance.index = (reader.currentToken() != JsonToken.VALUE_NULL ? reader.getIntValue() : null);

@@ -1,5 +1,6 @@
 package io.draveza.service.main.event;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,10 +12,10 @@ import java.util.List;
 /**
  * screen 어댑터
  */
-public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
+public final class ScreenEventAdapter extends JsonMapper<ScreenEvent> {
     @Override
-    public ScreenEvent a(JsonParser reader) throws IOException {
-        // Returns null when the current token is not START_OBJECT. Field names that readField does
+    public ScreenEvent parse(JsonParser reader) throws IOException {
+        // Returns null when the current token is not START_OBJECT. Field names that parseField does
         // not know are skipped without error.
         ScreenEvent instance = new ScreenEvent();
         if (reader.currentToken() == null) {
@@ -27,7 +28,7 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
         while (reader.nextToken() != JsonToken.END_OBJECT) {
             String name = reader.currentName();
             reader.nextToken();
-            this.readField(instance, name, reader);
+            this.parseField(instance, name, reader);
             reader.skipChildren();
         }
         return instance;
@@ -37,7 +38,7 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
     }
 
     @Override
-    public void a(ScreenEvent instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
+    public void serialize(ScreenEvent instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
         // With writeStartObject false, only the fields are written, and the caller owns the
         // enclosing object.
         if (writeStartObject) {
@@ -97,7 +98,7 @@ public final class ScreenEventAdapter extends a.a.a.a_2<ScreenEvent> {
         }
     }
 
-    public void readField(ScreenEvent instance, String jsonName, JsonParser reader) throws IOException {
+    public void parseField(ScreenEvent instance, String jsonName, JsonParser reader) throws IOException {
         // Every array key accepts only an array. Any other value, including null, sets that field
         // to null.
         if ("a".equals(jsonName)) {

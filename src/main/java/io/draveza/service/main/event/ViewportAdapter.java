@@ -1,5 +1,6 @@
 package io.draveza.service.main.event;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,11 +12,11 @@ import java.util.List;
 /**
  * viewport 어댑터
  */
-public final class ViewportAdapter extends a.a.a.a_2<Viewport> {
+public final class ViewportAdapter extends JsonMapper<Viewport> {
     @Override
-    public Viewport a(JsonParser reader) throws IOException {
+    public Viewport parse(JsonParser reader) throws IOException {
         // Returns null when the current token is not START_OBJECT. Otherwise each field name goes
-        // to readField, which ignores names other than "m" and "p".
+        // to parseField, which ignores names other than "m" and "p".
         Viewport instance = new Viewport();
         if (reader.currentToken() == null) {
             reader.nextToken();
@@ -27,7 +28,7 @@ public final class ViewportAdapter extends a.a.a.a_2<Viewport> {
         while (reader.nextToken() != JsonToken.END_OBJECT) {
             String name = reader.currentName();
             reader.nextToken();
-            this.readField(instance, name, reader);
+            this.parseField(instance, name, reader);
             reader.skipChildren();
         }
         return instance;
@@ -37,7 +38,7 @@ public final class ViewportAdapter extends a.a.a.a_2<Viewport> {
     }
 
     @Override
-    public void a(Viewport instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
+    public void serialize(Viewport instance, JsonGenerator writer, boolean writeStartObject) throws IOException {
         // With writeStartObject false, only the fields are written, so the caller must open and
         // close the enclosing object.
         if (writeStartObject) {
@@ -63,7 +64,7 @@ public final class ViewportAdapter extends a.a.a.a_2<Viewport> {
         }
     }
 
-    public void readField(Viewport instance, String jsonName, JsonParser reader) throws IOException {
+    public void parseField(Viewport instance, String jsonName, JsonParser reader) throws IOException {
         if ("m".equals(jsonName)) {
             // A JSON null keeps mode null, so "m" is left out again on the next write.
             instance.mode = (reader.currentToken() != JsonToken.VALUE_NULL ? reader.getIntValue() : null);

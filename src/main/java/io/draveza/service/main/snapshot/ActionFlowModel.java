@@ -1,5 +1,6 @@
 package io.draveza.service.main.snapshot;
 
+import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
@@ -190,15 +191,15 @@ public class ActionFlowModel {
         this.model = model;
     }
 
-    public static class ActionFlowModelAdapter implements a.a.a.g.f<BaseModel> {
-        public BaseModel a(JsonParser jP) throws IOException {
+    public static class ActionFlowModelAdapter implements TypeConverter<BaseModel> {
+        public BaseModel parse(JsonParser jP) throws IOException {
             return a.a.a.c.a(jP.getText(), BaseModel.class);
         }
 
         /**
          * A null model writes nothing, and exceptions while writing are swallowed.
          */
-        public void a(BaseModel object, String fieldName, boolean writeStart, JsonGenerator jG) throws IOException {
+        public void serialize(BaseModel object, String fieldName, boolean writeStart, JsonGenerator jG) throws IOException {
             if (object != null) {
                 try {
                     jG.writeFieldName(fieldName);

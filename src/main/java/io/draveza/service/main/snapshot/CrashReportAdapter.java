@@ -1,5 +1,6 @@
 package io.draveza.service.main.snapshot;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -7,12 +8,12 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Keys must match between the writer and readField; for example, "fd" carries freeStorage and "tm"
+ * Keys must match between the writer and parseField; for example, "fd" carries freeStorage and "tm"
  * carries actionCount.
  */
-public final class CrashReportAdapter extends a.a.a.a_2<CrashReport> {
+public final class CrashReportAdapter extends JsonMapper<CrashReport> {
     @Override
-    public CrashReport a(JsonParser jP) throws IOException {
+    public CrashReport parse(JsonParser jP) throws IOException {
 		CrashReport instance = new CrashReport();
 		if (jP.currentToken() == null) jP.nextToken();
 		// Returns null rather than an empty report when the current token is not START_OBJECT.
@@ -23,7 +24,7 @@ public final class CrashReportAdapter extends a.a.a.a_2<CrashReport> {
 		while (jP.nextToken() != JsonToken.END_OBJECT) {
 			String fieldName = jP.currentName();
 			jP.nextToken();
-			readField(instance, fieldName, jP);
+			parseField(instance, fieldName, jP);
 			jP.skipChildren();
 		}
 		return instance;
@@ -33,7 +34,7 @@ public final class CrashReportAdapter extends a.a.a.a_2<CrashReport> {
 	}
 
 	@Override
-	public void a(CrashReport object, JsonGenerator jG, boolean writeStart) throws IOException {
+	public void serialize(CrashReport object, JsonGenerator jG, boolean writeStart) throws IOException {
 		if (writeStart)
 			jG.writeStartObject();
 		// Only the string fields (type, message and stack trace) are skipped when null. Numeric
@@ -60,7 +61,7 @@ public final class CrashReportAdapter extends a.a.a.a_2<CrashReport> {
 			jG.writeEndObject();
 	}
 
-	public void readField(CrashReport instance, String fieldName, JsonParser jP) throws IOException {
+	public void parseField(CrashReport instance, String fieldName, JsonParser jP) throws IOException {
 		// Unknown keys are ignored, so their fields keep the defaults of the no-arg constructor.
 		if ("t".equals(fieldName)) {
 			instance.setExceptionType(jP.getValueAsString(null));

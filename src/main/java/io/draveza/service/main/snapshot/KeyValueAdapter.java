@@ -1,5 +1,6 @@
 package io.draveza.service.main.snapshot;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -10,9 +11,9 @@ import java.io.IOException;
  * Uses the key "t" for key and "v" for value. Null values are omitted when writing and stay null
  * when read.
  */
-public final class KeyValueAdapter extends a.a.a.a_2<KeyValue> {
+public final class KeyValueAdapter extends JsonMapper<KeyValue> {
     @Override
-    public KeyValue a(JsonParser jP) throws IOException {
+    public KeyValue parse(JsonParser jP) throws IOException {
 		KeyValue instance = new KeyValue();
 		if (jP.currentToken() == null) jP.nextToken();
 		// A token other than START_OBJECT yields null.
@@ -23,7 +24,7 @@ public final class KeyValueAdapter extends a.a.a.a_2<KeyValue> {
 		while (jP.nextToken() != JsonToken.END_OBJECT) {
 			String fieldName = jP.currentName();
 			jP.nextToken();
-			readField(instance, fieldName, jP);
+			parseField(instance, fieldName, jP);
 			jP.skipChildren();
 		}
 		return instance;
@@ -33,7 +34,7 @@ public final class KeyValueAdapter extends a.a.a.a_2<KeyValue> {
 	}
 
 	@Override
-	public void a(KeyValue object, JsonGenerator jG, boolean writeStart) throws IOException {
+	public void serialize(KeyValue object, JsonGenerator jG, boolean writeStart) throws IOException {
 		if (writeStart)
 			jG.writeStartObject();
 		if (object.getKey() != null) {
@@ -46,7 +47,7 @@ public final class KeyValueAdapter extends a.a.a.a_2<KeyValue> {
 			jG.writeEndObject();
 	}
 
-	public void readField(KeyValue instance, String fieldName, JsonParser jP) throws IOException {
+	public void parseField(KeyValue instance, String fieldName, JsonParser jP) throws IOException {
 		if ("t".equals(fieldName)) {
 			instance.setKey(jP.getValueAsString(null));
 		} else if ("v".equals(fieldName)) {

@@ -1,5 +1,6 @@
 package io.draveza.service.main.snapshot;
 
+import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
@@ -10,15 +11,15 @@ import java.io.IOException;
 /**
  * Writes a size as a nested object with "w" and "h". Reading is delegated to the generic mapper.
  */
-class SizeAdapter implements a.a.a.g.f<ScreenSize> {
+class SizeAdapter implements TypeConverter<ScreenSize> {
     public SizeAdapter() {
     }
 
-    public ScreenSize a(JsonParser jp) throws IOException {
+    public ScreenSize parse(JsonParser jp) throws IOException {
         return a.a.a.c.a(jp.getText(), ScreenSize.class);
     }
 
-    public void a(ScreenSize xRect, String fieldName, boolean root, JsonGenerator jg) throws IOException {
+    public void serialize(ScreenSize xRect, String fieldName, boolean root, JsonGenerator jg) throws IOException {
         // A null size writes nothing, not even its field name. Write errors are reported and
         // swallowed.
         if (xRect != null) {

@@ -1,6 +1,6 @@
 package io.draveza.service.main.snapshot;
 
-import a.a.a.a_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,31 +11,31 @@ import java.io.IOException;
  * Reads and writes ScreenInfo using the single-letter keys below. Reading and writing must agree
  * on the keys.
  */
-public final class SnapshotAdapter extends a_2<ScreenInfo> {
+public final class SnapshotAdapter extends JsonMapper<ScreenInfo> {
     protected static final SizeAdapter sizeAdapter = new SizeAdapter();
 
 
     /**
      * Keys that are not listed are ignored, so extra fields in the input do not fail the read.
      */
-    public void readField(ScreenInfo screenInfo, String currentFieldName, JsonParser jp) throws IOException {
+    public void parseField(ScreenInfo screenInfo, String currentFieldName, JsonParser jp) throws IOException {
         if ("a".equals(currentFieldName)) {
             screenInfo.pageName = jp.getValueAsString(null);
         } else if ("f".equals(currentFieldName)) {
             screenInfo.subPageName = jp.getValueAsString(null);
         } else if ("b".equals(currentFieldName)) {
-            screenInfo.screenSize = sizeAdapter.a(jp);
+            screenInfo.screenSize = sizeAdapter.parse(jp);
         } else if ("r".equals(currentFieldName)) {
             screenInfo.orientation = jp.getIntValue();
         } else if ("t".equals(currentFieldName)) {
             screenInfo.setType(jp.getIntValue());
         } else if ("p".equals(currentFieldName)) {
-            screenInfo.viewport = sizeAdapter.a(jp);
+            screenInfo.viewport = sizeAdapter.parse(jp);
         }
     }
 
     @Override
-    public ScreenInfo a(JsonParser jp) throws IOException {
+    public ScreenInfo parse(JsonParser jp) throws IOException {
         ScreenInfo instance = new ScreenInfo();
         if (jp.currentToken() == null) {
             jp.nextToken();
@@ -45,19 +45,19 @@ public final class SnapshotAdapter extends a_2<ScreenInfo> {
             jp.skipChildren();
             return null;
         }
-        // Each pass takes a field name and then hands its value to readField.
+        // Each pass takes a field name and then hands its value to parseField.
         while (jp.nextToken() != JsonToken.END_OBJECT) {
 
             String currentFieldName = jp.currentName();
             jp.nextToken();
-            readField(instance, currentFieldName, jp);
+            parseField(instance, currentFieldName, jp);
             jp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void a(ScreenInfo screenInfo, JsonGenerator jg, boolean root) throws IOException {
+    public void serialize(ScreenInfo screenInfo, JsonGenerator jg, boolean root) throws IOException {
         // Only a root call wraps the fields. A nested call writes them into whatever the caller
         // already has open.
         if (root) {
@@ -73,11 +73,11 @@ public final class SnapshotAdapter extends a_2<ScreenInfo> {
             jg.writeStringField("f", screenInfo.getSubPageName());
         }
 
-        sizeAdapter.a(screenInfo.getScreenSize(), "b", true, jg);
+        sizeAdapter.serialize(screenInfo.getScreenSize(), "b", true, jg);
 
         jg.writeNumberField("r", screenInfo.getOrientation());
         jg.writeNumberField("t", screenInfo.getType());
-        sizeAdapter.a(screenInfo.getViewport(), "p", true, jg);
+        sizeAdapter.serialize(screenInfo.getViewport(), "p", true, jg);
 
         if (root) {
             jg.writeEndObject();

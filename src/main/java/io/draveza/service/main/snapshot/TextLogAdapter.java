@@ -1,5 +1,6 @@
 package io.draveza.service.main.snapshot;
 
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -9,9 +10,9 @@ import java.io.IOException;
 /**
  * Uses the keys "a" for tag, "i" for data and "o" for text. Null values are left out when writing.
  */
-public final class TextLogAdapter extends a.a.a.a_2<TextLog> {
+public final class TextLogAdapter extends JsonMapper<TextLog> {
     @Override
-    public TextLog a(JsonParser jP) throws IOException {
+    public TextLog parse(JsonParser jP) throws IOException {
 		TextLog instance = new TextLog();
 		if (jP.currentToken() == null) jP.nextToken();
 		// A token other than START_OBJECT yields null.
@@ -19,11 +20,11 @@ public final class TextLogAdapter extends a.a.a.a_2<TextLog> {
 			jP.skipChildren();
 			return null;
 		}
-		// readField skips unknown field names.
+		// parseField skips unknown field names.
 		while (jP.nextToken() != JsonToken.END_OBJECT) {
 			String fieldName = jP.currentName();
 			jP.nextToken();
-			readField(instance, fieldName, jP);
+			parseField(instance, fieldName, jP);
 			jP.skipChildren();
 		}
 		return instance;
@@ -33,14 +34,14 @@ public final class TextLogAdapter extends a.a.a.a_2<TextLog> {
 	}
 
     @Override
-    public void a(TextLog object, JsonGenerator jG, boolean writeStart) throws IOException {
+    public void serialize(TextLog object, JsonGenerator jG, boolean writeStart) throws IOException {
 		if (writeStart)
 			jG.writeStartObject();
 		if (object.getTag() != null) {
 			jG.writeStringField("a", object.getTag());
 		}
 		if (object.getData() != null) {
-			a.a.a.b.g.a(object.getData(), jG, true);
+			a.a.a.b.g.serialize(object.getData(), jG, true);
 		}
 		if (object.getText() != null) {
 			jG.writeStringField("o", object.getText());
@@ -49,11 +50,11 @@ public final class TextLogAdapter extends a.a.a.a_2<TextLog> {
 			jG.writeEndObject();
 	}
 
-	public void readField(TextLog instance, String fieldName, JsonParser jP) throws IOException {
+	public void parseField(TextLog instance, String fieldName, JsonParser jP) throws IOException {
 		if ("a".equals(fieldName)) {
 			instance.setTag(jP.getValueAsString(null));
 		} else if ("i".equals(fieldName)) {
-			instance.setData(a.a.a.b.g.a(jP));
+			instance.setData(a.a.a.b.g.parse(jP));
 		} else if ("o".equals(fieldName)) {
 			instance.setText(jP.getValueAsString(null));
 		}

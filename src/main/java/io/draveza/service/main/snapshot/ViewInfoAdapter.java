@@ -1,6 +1,6 @@
 package io.draveza.service.main.snapshot;
 
-import a.a.a.a_2;
+import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -11,12 +11,12 @@ import java.io.IOException;
  * Reads and writes ViewInfo using its full field names. Reading and writing must agree on these
  * names.
  */
-public final class ViewInfoAdapter extends a_2<ViewInfo> {
+public final class ViewInfoAdapter extends JsonMapper<ViewInfo> {
 
     /**
      * Keys that are not listed are ignored.
      */
-    public void readField(ViewInfo viewInfo, String currentFieldName, JsonParser jp) throws IOException {
+    public void parseField(ViewInfo viewInfo, String currentFieldName, JsonParser jp) throws IOException {
         if ("height".equals(currentFieldName)) {
             viewInfo.setHeight(jp.getIntValue());
         } else if ("html".equals(currentFieldName)) {
@@ -33,7 +33,7 @@ public final class ViewInfoAdapter extends a_2<ViewInfo> {
     }
 
     @Override
-    public ViewInfo a(JsonParser jp) throws IOException {
+    public ViewInfo parse(JsonParser jp) throws IOException {
         ViewInfo instance = new ViewInfo();
         if (jp.currentToken() == null) {
             jp.nextToken();
@@ -46,14 +46,14 @@ public final class ViewInfoAdapter extends a_2<ViewInfo> {
         while (jp.nextToken() != JsonToken.END_OBJECT) {
             String currentFieldName = jp.currentName();
             jp.nextToken();
-            readField(instance, currentFieldName, jp);
+            parseField(instance, currentFieldName, jp);
             jp.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void a(ViewInfo viewInfo, JsonGenerator jg, boolean root) throws IOException {
+    public void serialize(ViewInfo viewInfo, JsonGenerator jg, boolean root) throws IOException {
         // Only a root call wraps the fields. A nested call writes them into the caller's open
         // object.
         if (root) {
