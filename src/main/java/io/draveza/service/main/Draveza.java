@@ -452,7 +452,7 @@ public class Draveza implements SdkInterface {
                 service = mLocalBinder.getService();
 
                 StatusManager manager = ViewUtils.getStatusManager();
-                manager.setStatus(ViewUtils.getStatusInfo(ViewUtils.getEnvironment()));
+                manager.setStatus(ViewUtils.getStatusInfo(ViewUtils.getConfigManager()));
                 if(manager.hasStatus()){
                     if (!manager.isActive() && manager.needsUpdate()){
                         instance.sendMessage(132);
@@ -569,7 +569,7 @@ public class Draveza implements SdkInterface {
         state = SDK_RUN;
         // availability check
         StatusManager manager = ViewUtils.getStatusManager();
-        manager.setStatus(ViewUtils.getStatusInfo(ViewUtils.getEnvironment()));
+        manager.setStatus(ViewUtils.getStatusInfo(ViewUtils.getConfigManager()));
         if(manager.hasStatus()){
             if (manager.isActive() ){
                 instance.stopSdk();

@@ -110,7 +110,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks, 
   @Override public void onActivityDestroyed(Activity activity) {
     if (activity != null) {
       try {
-        ScreenManager screenManager = ViewUtils.getCore();
+        ScreenManager screenManager = ViewUtils.getScreenManager();
         // Screen state is cleared only if it belongs to the activity being destroyed. Destroying a
         // background activity leaves the current screen alone.
         if (screenManager.getContext() == activity) {

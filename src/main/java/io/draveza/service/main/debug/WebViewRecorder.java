@@ -424,7 +424,7 @@ public class WebViewRecorder  {
       if (isOnlyClick(startX, startY, endX, endY)) {
         event = ModelFactory.createShortRecord(8192, SessionState.getInstance().getActionTime(), startX, startY, 0L);
         if (SessionState.getInstance().isScreenshotMode()) {
-          ScrollInfo info = ModelFactory.findNode(ViewUtils.getData());
+          ScrollInfo info = ModelFactory.findNode(ViewUtils.getCurrentScroll());
           if (info != null) {
             // The sub-data y is a content position, scrollY - top + y. Example: scrollY 500, top
             // 100 and y 300 give 700.
@@ -492,7 +492,7 @@ public class WebViewRecorder  {
       if (isOnlyClick(startX, startY, endX, endY)) {
         ActionEvent event = ModelFactory.createShortRecord(8192, SessionState.getInstance().getActionTime(), startX, startY, 0L);
         if (SessionState.getInstance().isScreenshotMode()) {
-          ScrollInfo info = ModelFactory.findNode(ViewUtils.getData());
+          ScrollInfo info = ModelFactory.findNode(ViewUtils.getCurrentScroll());
           if (info != null) {
             event.setSubData(info.getType(), ViewUtils.makeIntArray(event.getX(), info.getScrollOffset() - info.getBaseY() + event.getY()));
           }

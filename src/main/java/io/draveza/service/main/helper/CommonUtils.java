@@ -451,8 +451,8 @@ public class CommonUtils {
 			return false;
 		}
 
-		ViewUtils.getMainInstance().apiClient = client;
-		ViewUtils.getEnvironment().setApiClient(client);
+		ViewUtils.getSessionState().apiClient = client;
+		ViewUtils.getConfigManager().setApiClient(client);
 
 		return true;
 	}

@@ -28,7 +28,7 @@ public class ViewUtils {
         return System.identityHashCode(view);
     }
 
-    public static SessionState getMainInstance() {
+    public static SessionState getSessionState() {
         return SessionState.getInstance();
     }
 
@@ -87,11 +87,11 @@ public class ViewUtils {
         return "androidx.recyclerview.widget.RecyclerView";
     }
 
-    public static Object getData() {
+    public static Object getCurrentScroll() {
         return ScrollTracker.getInstance().findCurrentScroll();
     }
 
-    public static ScreenManager getCore() {
+    public static ScreenManager getScreenManager() {
         return ScreenManager.getInstance();
     }
 
@@ -99,14 +99,11 @@ public class ViewUtils {
         return ScrollTracker.getInstance().getScrollDir().getPath();
     }
 
-    /**
-     * The web capture state: the WebView recorder.
-     */
-    public static WebViewRecorder getHugeWebCapa() {
+    public static WebViewRecorder getWebViewRecorder() {
         return WebViewRecorder.getInstance();
     }
 
-    public static ConfigManager getEnvironment() {
+    public static ConfigManager getConfigManager() {
         return ConfigManager.getInstance();
     }
 

@@ -28,7 +28,7 @@ public class StatusManager {
      */
     public void clear() {
         status = null;
-        ViewUtils.getEnvironment().clearStatus();
+        ViewUtils.getConfigManager().clearStatus();
     }
 
     public void setStatus(StatusInfo info) {
@@ -36,7 +36,7 @@ public class StatusManager {
     }
 
     public void sendJson(JSONObject json) {
-        ViewUtils.getEnvironment().saveStatus(json.toString());
+        ViewUtils.getConfigManager().saveStatus(json.toString());
     }
 
     public boolean hasStatus() {

@@ -111,7 +111,7 @@ public class ViewEventTracker implements SdkInterface {
 
         // Touches inside a recorded web view skip view matching and are buffered as plain touches
         // with no snapshot.
-        if (ViewUtils.getHugeWebCapa().isRecording() || (ViewUtils.getHugeWebCapa().isInWebView() && ViewUtils.getHugeWebCapa().existScanInfo(event))) {
+        if (ViewUtils.getWebViewRecorder().isRecording() || (ViewUtils.getWebViewRecorder().isInWebView() && ViewUtils.getWebViewRecorder().existScanInfo(event))) {
             CommonUtils.recordWebViewLog(event);
             ActionBuffer.getInstance().touch(event, null);
         } else if(clickableViews.isEmpty()){
@@ -223,8 +223,8 @@ public class ViewEventTracker implements SdkInterface {
 
                         // Once set for this touch, the in-web-view flag stays set until the posted
                         // runnable clears it.
-                        if (ViewUtils.getHugeWebCapa().getInitializedViews() != null && !ViewUtils.getHugeWebCapa().isInWebView()) {
-                            ViewUtils.getHugeWebCapa().addInWebView(ViewUtils.getHugeWebCapa().getInitializedViews().contains(view));
+                        if (ViewUtils.getWebViewRecorder().getInitializedViews() != null && !ViewUtils.getWebViewRecorder().isInWebView()) {
+                            ViewUtils.getWebViewRecorder().addInWebView(ViewUtils.getWebViewRecorder().getInitializedViews().contains(view));
                         }
 
                         // Each matching container under the touch overwrites scrollOffset, so the
@@ -330,8 +330,8 @@ public class ViewEventTracker implements SdkInterface {
                         if (clickableViews.size() > 0) {
                             clickableViews.clear();
                         }
-                        if(ViewUtils.getHugeWebCapa().isInWebView()) {
-                            ViewUtils.getHugeWebCapa().addInWebView(false);
+                        if(ViewUtils.getWebViewRecorder().isInWebView()) {
+                            ViewUtils.getWebViewRecorder().addInWebView(false);
                         }
                     } catch (Exception e) {
                         ErrorReporter.reportException("addOnDownEvent2", e);

@@ -518,7 +518,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                         JSONObject jsonObject = JsonUtils.readJson(response);
                         if (jsonObject != null) {
                             StatusManager manager = ViewUtils.getStatusManager();
-                            manager.setStatus(ViewUtils.getStatusInfo(ViewUtils.getEnvironment()));
+                            manager.setStatus(ViewUtils.getStatusInfo(ViewUtils.getConfigManager()));
                             manager.sendJson(jsonObject);
                         }
                     }
@@ -530,7 +530,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                     if (file.exists()) {
                         file.delete();
                     }
-                    ViewUtils.getEnvironment().clear();
+                    ViewUtils.getConfigManager().clear();
                     SessionState.getInstance().logEvent(SessionState.NETWORK_TYPE, "download fail : " + statusCode);
                 }
             });
