@@ -41,7 +41,7 @@ import io.draveza.service.main.interfaces.DravezaNetworkCallback;
 import io.draveza.service.main.key.DravezaAPI;
 import io.draveza.service.main.data.ActivityInfo;
 import io.draveza.service.main.data.PagerInfo;
-import io.draveza.service.main.data.TypedValue2;
+import io.draveza.service.main.data.TypedMessage;
 import io.draveza.service.main.data.WebViewInfo;
 import io.draveza.service.main.service.DravezaService;
 import io.draveza.service.main.service.event.ActionBuffer;
@@ -628,7 +628,7 @@ public class Draveza implements SdkInterface {
                     instance.startSession();
                 }
             }
-            jobManager.enqueue(new TypedValue2(dispatch , data));
+            jobManager.enqueue(new TypedMessage(dispatch , data));
         }
     }
 

@@ -8,7 +8,7 @@ import io.draveza.service.main.capture.ErrorReporter;
 import io.draveza.service.main.data.ActionEvent;
 import io.draveza.service.main.data.ActivityInfo;
 import io.draveza.service.main.data.PagerInfo;
-import io.draveza.service.main.data.TypedValue2;
+import io.draveza.service.main.data.TypedMessage;
 import io.draveza.service.main.data.WebViewInfo;
 import io.draveza.service.main.service.DravezaService;
 import io.draveza.service.main.service.event.ViewEventTracker;
@@ -26,7 +26,7 @@ import java.util.concurrent.BlockingQueue;
  * class.
  */
 public class JobManager extends  Thread {
-    private BlockingQueue<TypedValue2> messageQueue;
+    private BlockingQueue<TypedMessage> messageQueue;
     private boolean running = true;
     private ViewEventTracker storage;
     private DravezaService dravezaService;
@@ -34,7 +34,7 @@ public class JobManager extends  Thread {
     public JobManager(Context context){
         // Capacity 20: once 20 messages are waiting, enqueue drops any further message until the
         // worker takes one.
-        messageQueue = new ArrayBlockingQueue<TypedValue2>(20, true);
+        messageQueue = new ArrayBlockingQueue<TypedMessage>(20, true);
         storage = new ViewEventTracker(context);
     }
 
@@ -49,7 +49,7 @@ public class JobManager extends  Thread {
     /*
     packet message
      */
-    public void enqueue(TypedValue2 obj){
+    public void enqueue(TypedMessage obj){
         try {
             // add throws on a full queue instead of waiting; the exception is swallowed, so the
             // message is lost and the caller never blocks.
@@ -70,7 +70,7 @@ public class JobManager extends  Thread {
             while(running){
                 // Blocks until a message arrives; the interrupt sent by stopJobManager makes this
                 // throw and ends the loop.
-                TypedValue2 messageObject = messageQueue.take();
+                TypedMessage messageObject = messageQueue.take();
                 try {
                 int type = messageObject.getType();
                 // types below 100 are handled locally, the others are forwarded to the service

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import io.draveza.service.main.Draveza;
 import io.draveza.service.main.debug.SessionData;
 import io.draveza.service.main.debug.SessionManager;
-import io.draveza.service.main.data.TypedValue2;
+import io.draveza.service.main.data.TypedMessage;
 import io.draveza.service.main.service.json.UploadWorker;
 
 /**
@@ -33,7 +33,7 @@ public class DravezaService extends Service{
     }
 
 
-    public void addEvent(TypedValue2 se)
+    public void addEvent(TypedMessage se)
     {
         // Type 120 re-applies settings with false before the event itself is queued.
         if (se.getType() == 120)
@@ -70,7 +70,7 @@ public class DravezaService extends Service{
             // A saved session is queued as type 123 before start().
             SessionData sd = SessionManager.getInstance().loadSession(); //재시작이 필요한 데이터처리
             if (sd!=null)
-                addEvent(new TypedValue2(123, sd));
+                addEvent(new TypedMessage(123, sd));
 
             eventSender.start();
 

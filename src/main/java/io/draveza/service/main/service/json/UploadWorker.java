@@ -29,7 +29,7 @@ import io.draveza.service.main.snapshot.Snapshot;
 import io.draveza.service.main.status.StatusInfo;
 import io.draveza.service.main.status.StatusManager;
 import io.draveza.service.main.data.TransferStrategy;
-import io.draveza.service.main.data.TypedValue2;
+import io.draveza.service.main.data.TypedMessage;
 
 import java.io.File;
 import java.net.SocketException;
@@ -54,7 +54,7 @@ public class UploadWorker extends Thread implements SdkInterface {
     private int failCount = 0;
     private Context context;
     private Thread workerThread;
-    private BlockingQueue<TypedValue2> eventQueue;
+    private BlockingQueue<TypedMessage> eventQueue;
     private boolean stopOnError = false;
 
     private void dispatchEvent(int eventType) {
@@ -474,7 +474,7 @@ public class UploadWorker extends Thread implements SdkInterface {
      */
     private void addEvent(int eventType, Object eventValue) {
         // Events go to the tail, so a requeued event runs after everything already waiting.
-        eventQueue.add(new TypedValue2(eventType, eventValue));
+        eventQueue.add(new TypedMessage(eventType, eventValue));
     }
 
     private void uploadAppIcon(int eventType) {
@@ -570,7 +570,7 @@ public class UploadWorker extends Thread implements SdkInterface {
     }
 
 
-    public void addEvent(TypedValue2 typedValue) {
+    public void addEvent(TypedMessage typedValue) {
         this.eventQueue.add(typedValue);
     }
 
@@ -587,7 +587,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             // on it.
             Looper.prepare();
             while (true) {
-                TypedValue2 typedValue = this.eventQueue.take();
+                TypedMessage typedValue = this.eventQueue.take();
                 // The network type is read per event, so a requeued event is judged against the
                 // network at the time it comes round again.
                 if (checkTransferStatus(typedValue, CommonUtils.getNetworkType(context))) {
@@ -683,7 +683,7 @@ public class UploadWorker extends Thread implements SdkInterface {
      * passes, until applySettings or a successful session open supplies a TransferStrategy. Any
      * exception, including an interrupted sleep, leaves status true, and the event is processed.
      */
-    private boolean checkTransferStatus(TypedValue2 value, final int networkType) {
+    private boolean checkTransferStatus(TypedMessage value, final int networkType) {
         boolean status = true;
         try {
             if (settings != null) {

@@ -1,11 +1,11 @@
 package io.draveza.service.main.data;
 
-public class TypedValue2 {
+public class TypedMessage {
 
     private int type;
     private Object value;
 
-    public TypedValue2(int type, Object value) {
+    public TypedMessage(int type, Object value) {
         this.type = type;
         this.value = value;
     }
