@@ -62,7 +62,7 @@ public class AsyncHttpClient implements HttpClient {
     }
 
     @Override
-    public void post(String url, final Body2 body, ResponseCallback callback) {
+    public void post(String url, final RequestParams body, ResponseCallback callback) {
         final String boundary = UUID.randomUUID().toString().replace("-", "");
         execute("POST", url, "multipart/form-data; boundary=" + boundary, new BodyWriter() {
             @Override

@@ -20,7 +20,7 @@ public interface HttpClient {
     void post(Context context, String url, HttpEntity entity, String contentType, ResponseCallback callback);
 
     /** a multipart/form-data POST */
-    void post(String url, Body2 body, ResponseCallback callback);
+    void post(String url, RequestParams body, ResponseCallback callback);
 
     void get(String url, ResponseCallback callback);
 }

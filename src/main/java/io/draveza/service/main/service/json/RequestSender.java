@@ -7,7 +7,7 @@ import io.draveza.service.main.SdkInterface;
 import io.draveza.service.main.SessionState;
 import io.draveza.service.main.debug.SessionData;
 import io.draveza.service.main.http.AsyncHttpClient;
-import io.draveza.service.main.http.Body2;
+import io.draveza.service.main.http.RequestParams;
 import io.draveza.service.main.http.HttpClient;
 import io.draveza.service.main.http.ResponseCallback;
 import io.draveza.service.main.key.IDravezaAPI;
@@ -87,7 +87,7 @@ public class RequestSender implements SdkInterface {
         client.post(context,url,(HttpEntity) jsonStringEntity, "application/json", responseHandler);
     }
 
-    public static void send(int type, SessionData sessionData, Body2 file, ResponseCallback responseHandler) {
+    public static void send(int type, SessionData sessionData, RequestParams file, ResponseCallback responseHandler) {
         String url = getUrl(type, sessionData.getApiKey(), sessionData.getSessionId());
         HttpClient client = createClient(type, sessionData.getApiKey());
         client.post(url, file, responseHandler);

@@ -20,7 +20,7 @@ import io.draveza.service.main.debug.SessionManager;
 import io.draveza.service.main.helper.CommonUtils;
 import io.draveza.service.main.helper.JsonUtils;
 import io.draveza.service.main.helper.ViewUtils;
-import io.draveza.service.main.http.Body2;
+import io.draveza.service.main.http.RequestParams;
 import io.draveza.service.main.http.FileHandler;
 import io.draveza.service.main.service.DravezaService;
 import io.draveza.service.main.snapshot.ScreenInfo;
@@ -73,7 +73,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             } else {
                 File gzipFile = session.getGzipFile();
                 if (gzipFile != null && gzipFile.exists()) {
-                    Body2 requestParams = new Body2();
+                    RequestParams requestParams = new RequestParams();
                     requestParams.addPart("f", gzipFile);
                     requestParams.addPart("d", JsonPayloads.buildSessionCloseJson(context, session, settings.getPattern()).toString());
                     // The request always goes out as type 121, even when this was called for 131.
@@ -220,7 +220,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                 // A missing or zero-length gzip file is not sent; the session is deleted and the
                 // chain moves on.
                 if (gzipFile != null && gzipFile.exists() && gzipFile.length() > 0) {
-                    Body2 requestParams = new Body2();
+                    RequestParams requestParams = new RequestParams();
                     requestParams.addPart("f", gzipFile);
                     requestParams.addPart("d", JsonPayloads.buildSessionCloseJson(context, session, settings.getPattern()).toString());
                     RequestSender.send(eventType, session, requestParams, new ResponseHandler() {
@@ -314,7 +314,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             File file = snapshot.getFile();
             final ScreenInfo screenInfo = ScreenManager.getInstance().getScreenMap().get(snapshot.getUrl());
             if (file != null && file.exists() && screenInfo != null) {
-                Body2 requestParams = new Body2();
+                RequestParams requestParams = new RequestParams();
                 requestParams.addPart("d", JsonPayloads.buildObjScreenUploadJson(screenInfo, snapshot).toString());
                 requestParams.addPart("f", file, "image/png");
                 RequestSender.send(eventType, session, requestParams, new ResponseHandler() {
@@ -342,7 +342,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             SessionData session = SessionManager.getInstance().getCurrentSession();
             File file = screenInfo.getScreenshotFile();
             if (file != null && file.exists()) {
-                Body2 requestParams = new Body2();
+                RequestParams requestParams = new RequestParams();
                 requestParams.addPart("d", JsonPayloads.buildScreenUploadJson(screenInfo).toString());
                 requestParams.addPart("f", file, "image/jpeg");
                 // Registered before the request, so the screenshot stays registered even if the
@@ -362,7 +362,7 @@ public class UploadWorker extends Thread implements SdkInterface {
     private void sendSessionFile(final int eventType, final SessionData session) {
         try {
             if (session != null && !session.isFinished()) {
-                Body2 requestParams = new Body2();
+                RequestParams requestParams = new RequestParams();
                 File file = session.getGzipFile();
                 if (file != null && file.exists()) {
                     requestParams.addPart("f", file);
@@ -411,7 +411,7 @@ public class UploadWorker extends Thread implements SdkInterface {
                 // Set before any request, so the responses can test getRemainingCount against the
                 // total.
                 scrollInfo.setRemaining(imageSize);
-                Body2 requestParams = new Body2();
+                RequestParams requestParams = new RequestParams();
                 JSONObject json = JsonPayloads.buildScreenUploadJson(screenInfo);
                 json.put("tcnt", imageSize);
                 for (int index = 0; index < imageSize; index++) {
@@ -482,7 +482,7 @@ public class UploadWorker extends Thread implements SdkInterface {
             SessionData session = SessionManager.getInstance().getCurrentSession();
             File file = SessionState.getInstance().getAppIconFile();
             if (file != null && file.exists()) {
-                Body2 requestParams = new Body2();
+                RequestParams requestParams = new RequestParams();
                 requestParams.addPart("d", JsonPayloads.buildAppIconUploadJson().toString());
                 requestParams.addPart("f", file);
                 RequestSender.send(eventType, session, requestParams, new ResponseHandler() {

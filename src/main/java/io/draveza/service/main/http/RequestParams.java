@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The parts of a multipart/form-data body. Adding a part under a name already used replaces it.
  */
-public class Body2 {
+public class RequestParams {
     private final Map<String, Object[]> parts = new LinkedHashMap<>();
 
     public void addPart(String name, String value) {
