@@ -24,7 +24,7 @@ import java.util.List;
  * 광고 플랫폼 액티비티.
  */
 
-public class GadActivity extends BaseActivity2 {
+public class GadActivity extends BaseActivity {
     public ActivityBaseBinding binding;
 
     @Override

@@ -20,7 +20,7 @@ import com.ralnezo.sdk.ui.fragment.DetailFragment;
  * Dialog-style screen that always shows DetailFragment, using the same tag as the detail
  * destination in GadActivity.
  */
-public class GadDialogActivity extends BaseActivity2 {
+public class GadDialogActivity extends BaseActivity {
     public ActivityDialogBinding binding;
 
     /**

@@ -36,7 +36,7 @@ import com.ralnezo.sdk.filter.Filter;
 import com.ralnezo.sdk.model.Advertisement;
 import com.ralnezo.sdk.model.AdvertisementsResponse;
 import com.ralnezo.sdk.repo.GadRepository;
-import com.ralnezo.sdk.ui.BaseActivity2;
+import com.ralnezo.sdk.ui.BaseActivity;
 import com.ralnezo.sdk.ui.BindingAdapters;
 import com.ralnezo.sdk.ui.GadActivity;
 import com.ralnezo.sdk.ui.GadDialogActivity;
@@ -54,7 +54,7 @@ import java.util.Objects;
  * Shows the advertisement list and, when showOffers is set, a rolling banner pager above it. Every
  * Filter runs once on load; the isAdVisible rules are reapplied on each refresh.
  */
-public class AdListFragment extends BaseFragment2 {
+public class AdListFragment extends BaseFragment {
 
     public boolean showOffers = false;
     public List<Advertisement> ads;
@@ -398,7 +398,7 @@ public class AdListFragment extends BaseFragment2 {
         binding.adList.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(requireContext()), DividerItemDecoration.VERTICAL));
         binding.adList.setAdapter(adapter);
 
-        if (!(requireActivity() instanceof BaseActivity2)) {
+        if (!(requireActivity() instanceof BaseActivity)) {
 
             // Animated only above API 21 and when Gad.PROGRESS_ANIMATION is set. Otherwise the
             // drawable is removed and the view is shown empty.

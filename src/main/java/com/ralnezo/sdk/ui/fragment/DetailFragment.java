@@ -20,7 +20,7 @@ import com.ralnezo.sdk.repo.GadRepository;
  * Gad.goDetail), else the current one of the repository (a tap in the list). With the "api" argument (Gad.join) it
  * joins as soon as the ad is shown. A successful join goes on to GadPerformFragment.
  */
-public class DetailFragment extends BaseFragment2 {
+public class DetailFragment extends BaseFragment {
     public FragmentAdDetailBinding binding;
     public Advertisement advertisement;
     public boolean joinOnShow;

@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
  * fragment_ad_mission and is submitted; any other ad shows its page in fragment_ad_perform and is then completed.
  * While it runs the ad counts as in progress, and back asks before quitting (ConfirmQuitCallback).
  */
-public class GadPerformFragment extends BaseFragment2 {
+public class GadPerformFragment extends BaseFragment {
     public GadPerformViewModel viewModel;
     public ConfirmQuitCallback quitCallback;
     public FragmentAdPerformBinding performBinding;

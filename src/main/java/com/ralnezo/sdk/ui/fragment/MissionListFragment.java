@@ -19,7 +19,7 @@ import com.ralnezo.sdk.viewmodel.GadMissionListViewModel;
 /**
  * Full-screen mission list behind a closing toolbar. Item clicks do nothing.
  */
-public class MissionListFragment extends BaseFragment2 {
+public class MissionListFragment extends BaseFragment {
 
     public MissionListAdapter adapter;
     public GadMissionListViewModel viewModel;

@@ -19,7 +19,7 @@ import com.ralnezo.sdk.viewmodel.GadRewardListViewModel;
 /**
  * Full-screen reward list behind a closing toolbar. Item clicks do nothing.
  */
-public class RewardListFragment extends BaseFragment2 {
+public class RewardListFragment extends BaseFragment {
 
     public RewardAdapter adapter;
     public GadRewardListViewModel viewModel;

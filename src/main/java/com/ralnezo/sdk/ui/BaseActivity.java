@@ -13,7 +13,7 @@ import com.ralnezo.sdk.repo.GadRepository;
  * Base of the SDK's screens. initDialog() is the hook where a screen that builds its UI itself does so; it runs from
  * onCreate. The script that the ad server's setup names runs in a WebView without a window, kept in script.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public WebView script;
 
     @Override
