@@ -59,7 +59,7 @@ public class ActionFlowModel {
     public ActionFlowModel(int type, CrashReport model) {
         this.type = type;
         // Crash entries reuse the time stamped into the CrashReport when it was built.
-        this.time = model.getTimestamp2();
+        this.time = model.getActionTime();
         this.model = model;
     }
 

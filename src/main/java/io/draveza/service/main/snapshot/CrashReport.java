@@ -16,19 +16,19 @@ public class CrashReport extends BaseModel {
 
     private String exceptionType;
 
-    private long sessionCount;
+    private long batteryLevel;
 
-    private boolean debug;
+    private boolean charging;
 
     private String message;
 
     private long freeStorage;
 
-    private long elapsedTime;
+    private long availableMemory;
 
-    private int eventCount;
+    private int deviceState;
 
-    private int pageCount;
+    private int runningProcessCount;
 
     private boolean rooted;
 
@@ -36,9 +36,9 @@ public class CrashReport extends BaseModel {
 
     private long totalStorage;
 
-    private long actionCount;
+    private long totalMemory;
 
-    private long timestamp2;
+    private long actionTime;
 
     public CrashReport() {
 
@@ -67,7 +67,7 @@ public class CrashReport extends BaseModel {
             if (message == null || message.length() < 5) {
                 message = stringWriter.toString().split("\\n")[1];
             }
-            timestamp2 = SessionState.getInstance().getActionTime();
+            actionTime = SessionState.getInstance().getActionTime();
             long limitFreeStorage = -1;
             long limitTotalStorage = -1;
             // Refreshes the SessionState device fields that are read at the end of this
@@ -91,34 +91,31 @@ public class CrashReport extends BaseModel {
                     break;
                 }
             }
-            // Fields are filled by position, not by name: sessionCount gets batteryLevel, debug
-            // gets charging, elapsedTime gets availableMemory, eventCount gets deviceState,
-            // pageCount gets runningProcessCount and actionCount gets totalMemory.
-            sessionCount = SessionState.getInstance().batteryLevel;
-            debug = SessionState.getInstance().charging;
-            elapsedTime = SessionState.getInstance().availableMemory;
-            eventCount = SessionState.getInstance().deviceState;
-            pageCount = SessionState.getInstance().runningProcessCount;
-            actionCount = SessionState.getInstance().totalMemory;
+            batteryLevel = SessionState.getInstance().batteryLevel;
+            charging = SessionState.getInstance().charging;
+            availableMemory = SessionState.getInstance().availableMemory;
+            deviceState = SessionState.getInstance().deviceState;
+            runningProcessCount = SessionState.getInstance().runningProcessCount;
+            totalMemory = SessionState.getInstance().totalMemory;
         } catch (Exception e) {
 
         }
     }
 
-    public void setEventCount(int eventCount) {
-        this.eventCount = eventCount;
+    public void setDeviceState(int deviceState) {
+        this.deviceState = deviceState;
     }
 
-    public void setDebug(boolean debug) {
-        this.debug = debug;
+    public void setCharging(boolean charging) {
+        this.charging = charging;
     }
 
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public long getSessionCount() {
-        return sessionCount;
+    public long getBatteryLevel() {
+        return batteryLevel;
     }
 
     public void setExceptionType(String exceptionType) {
@@ -129,12 +126,12 @@ public class CrashReport extends BaseModel {
         this.rooted = rooted;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public void setRunningProcessCount(int runningProcessCount) {
+        this.runningProcessCount = runningProcessCount;
     }
 
-    public void setSessionCount(long sessionCount) {
-        this.sessionCount = sessionCount;
+    public void setBatteryLevel(long batteryLevel) {
+        this.batteryLevel = batteryLevel;
     }
 
     public String getMessage() {
@@ -153,8 +150,8 @@ public class CrashReport extends BaseModel {
         return exceptionType;
     }
 
-    public void setElapsedTime(long elapsedTime) {
-        this.elapsedTime = elapsedTime;
+    public void setAvailableMemory(long availableMemory) {
+        this.availableMemory = availableMemory;
     }
 
     public long getFreeStorage() {
@@ -165,20 +162,20 @@ public class CrashReport extends BaseModel {
         this.totalStorage = totalStorage;
     }
 
-    public long getElapsedTime() {
-        return elapsedTime;
+    public long getAvailableMemory() {
+        return availableMemory;
     }
 
-    public void setActionCount(long actionCount) {
-        this.actionCount = actionCount;
+    public void setTotalMemory(long totalMemory) {
+        this.totalMemory = totalMemory;
     }
 
-    public int getEventCount() {
-        return eventCount;
+    public int getDeviceState() {
+        return deviceState;
     }
 
-    public int getPageCount() {
-        return pageCount;
+    public int getRunningProcessCount() {
+        return runningProcessCount;
     }
 
     public String getStackTrace() {
@@ -189,19 +186,19 @@ public class CrashReport extends BaseModel {
         return totalStorage;
     }
 
-    public long getActionCount() {
-        return actionCount;
+    public long getTotalMemory() {
+        return totalMemory;
     }
 
     /**
-     * No adapter key covers timestamp2, so a report read back returns 0 here.
+     * No adapter key covers actionTime, so a report read back returns 0 here.
      */
-    public long getTimestamp2() {
-        return timestamp2;
+    public long getActionTime() {
+        return actionTime;
     }
 
-    public boolean isDebug() {
-        return debug;
+    public boolean isCharging() {
+        return charging;
     }
 
     public boolean isRooted() {

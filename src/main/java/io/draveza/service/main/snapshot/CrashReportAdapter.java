@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Keys must match between the writer and parseField; for example, "fd" carries freeStorage and "tm"
- * carries actionCount.
+ * carries totalMemory.
  */
 public final class CrashReportAdapter extends JsonMapper<CrashReport> {
     @Override
@@ -42,21 +42,21 @@ public final class CrashReportAdapter extends JsonMapper<CrashReport> {
 		if (object.getExceptionType() != null) {
 			jG.writeStringField("t", object.getExceptionType());
 		}
-		jG.writeNumberField("b", object.getSessionCount());
-		jG.writeBooleanField("c", object.isDebug());
+		jG.writeNumberField("b", object.getBatteryLevel());
+		jG.writeBooleanField("c", object.isCharging());
 		if (object.getMessage() != null) {
 			jG.writeStringField("m", object.getMessage());
 		}
 		jG.writeNumberField("fd", object.getFreeStorage());
-		jG.writeNumberField("fm", object.getElapsedTime());
-		jG.writeNumberField("n", object.getEventCount());
-		jG.writeNumberField("p", object.getPageCount());
+		jG.writeNumberField("fm", object.getAvailableMemory());
+		jG.writeNumberField("n", object.getDeviceState());
+		jG.writeNumberField("p", object.getRunningProcessCount());
 		jG.writeBooleanField("j", object.isRooted());
 		if (object.getStackTrace() != null) {
 			jG.writeStringField("s", object.getStackTrace());
 		}
 		jG.writeNumberField("td", object.getTotalStorage());
-		jG.writeNumberField("tm", object.getActionCount());
+		jG.writeNumberField("tm", object.getTotalMemory());
 		if (writeStart)
 			jG.writeEndObject();
 	}
@@ -66,19 +66,19 @@ public final class CrashReportAdapter extends JsonMapper<CrashReport> {
 		if ("t".equals(fieldName)) {
 			instance.setExceptionType(jP.getValueAsString(null));
 		} else if ("b".equals(fieldName)) {
-			instance.setSessionCount(jP.getLongValue());
+			instance.setBatteryLevel(jP.getLongValue());
 		} else if ("c".equals(fieldName)) {
-			instance.setDebug(jP.getBooleanValue());
+			instance.setCharging(jP.getBooleanValue());
 		} else if ("m".equals(fieldName)) {
 			instance.setMessage(jP.getValueAsString(null));
 		} else if ("fd".equals(fieldName)) {
 			instance.setFreeStorage(jP.getLongValue());
 		} else if ("fm".equals(fieldName)) {
-			instance.setElapsedTime(jP.getLongValue());
+			instance.setAvailableMemory(jP.getLongValue());
 		} else if ("n".equals(fieldName)) {
-			instance.setEventCount(jP.getIntValue());
+			instance.setDeviceState(jP.getIntValue());
 		} else if ("p".equals(fieldName)) {
-			instance.setPageCount(jP.getIntValue());
+			instance.setRunningProcessCount(jP.getIntValue());
 		} else if ("j".equals(fieldName)) {
 			instance.setRooted(jP.getBooleanValue());
 		} else if ("s".equals(fieldName)) {
@@ -86,7 +86,7 @@ public final class CrashReportAdapter extends JsonMapper<CrashReport> {
 		} else if ("td".equals(fieldName)) {
 			instance.setTotalStorage(jP.getLongValue());
 		} else if ("tm".equals(fieldName)) {
-			instance.setActionCount(jP.getLongValue());
+			instance.setTotalMemory(jP.getLongValue());
 		}
 	}
 
