@@ -13,7 +13,6 @@ import io.draveza.service.main.http.ResponseCallback;
 import io.draveza.service.main.key.IDravezaAPI;
 import io.draveza.service.main.key.TDCAPI;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
 
 public class RequestSender implements SdkInterface {
@@ -75,7 +74,7 @@ public class RequestSender implements SdkInterface {
     public static void send(int type, Context context, IDravezaAPI dravezaKey, String manTrackId, StringEntity jsonStringEntity,ResponseCallback responseHandler) {
         String url = getUrl(type, dravezaKey, manTrackId);
         HttpClient client = createClient(type, dravezaKey);
-        client.post(context,url,(HttpEntity) jsonStringEntity, "application/json", responseHandler);
+        client.post(context,url,jsonStringEntity, "application/json", responseHandler);
     }
 
     /**
@@ -84,7 +83,7 @@ public class RequestSender implements SdkInterface {
     public static void send(int type, Context context, IDravezaAPI dravezaKey, StringEntity jsonStringEntity,ResponseCallback responseHandler) {
         String url = getUploadUrl(type, dravezaKey);
         HttpClient client = createClient(type, dravezaKey);
-        client.post(context,url,(HttpEntity) jsonStringEntity, "application/json", responseHandler);
+        client.post(context,url,jsonStringEntity, "application/json", responseHandler);
     }
 
     public static void send(int type, SessionData sessionData, RequestParams file, ResponseCallback responseHandler) {
