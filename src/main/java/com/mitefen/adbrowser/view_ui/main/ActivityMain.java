@@ -209,7 +209,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void keyboardAdclicked(Ad ad) {
-        showWeb(-1, ad.link, "", true, false, -1);
+        showWeb(NEWPAGE, ad.link, "", true, false, NEWPAGE);
 
         serviceAd.setNewsjoin(new ReqPageJoin(ad.nid, "KEYBOARD_AREA"), this::showEarnedBall);
     }
@@ -491,7 +491,7 @@ public class ActivityMain extends BaseActivity implements OnFragmentInteractionL
                 }
 
                 for (int i = 0; i < webs.size(); i++) {
-                    if (webs.get(i).equals((FragmentWeb) obj)) {
+                    if (webs.get(i).equals(obj)) {
                         removeWeb(i);
                         break;
                     }
