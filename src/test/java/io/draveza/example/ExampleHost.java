@@ -66,8 +66,15 @@ public final class ExampleHost {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         if (service == null) {
             service = Robolectric.buildService(DravezaService.class).create();
+            // as the system does, a start asked for before a bind runs before the bind's connection
             shadowOf(app).setComponentNameAndServiceForBindService(
-                    new ComponentName(app, DravezaService.class), service.get().onBind(null));
+                    new ComponentName(app, DravezaService.class), service.get().new LocalBinder() {
+                        @Override
+                        public DravezaService getService() {
+                            startServices();
+                            return super.getService();
+                        }
+                    });
         }
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class).create();
         startServices();
