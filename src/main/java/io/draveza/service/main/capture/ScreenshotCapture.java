@@ -152,8 +152,7 @@ public class ScreenshotCapture {
     }
 
     /**
-     * Returns the path even when writing failed, so the file may be empty. A null bitmap fails
-     * inside the try and leaves the newly created file empty.
+     * Returns null when writing failed, a null bitmap among such failures, and deletes the file.
      */
     private static String saveJpeg(Bitmap source, String path, String fileName, int quality)  {
         File file = new File(path, fileName);
@@ -162,10 +161,14 @@ public class ScreenshotCapture {
             file.createNewFile();
             out = new FileOutputStream(file);
             // bitmap is the Bitmap instance, to which the view was rendered to
-            source.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!source.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("compress failed");
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            file.delete();
+            return null;
         }
         finally {
             if (out != null) {
@@ -232,7 +235,7 @@ public class ScreenshotCapture {
                     public void run() {
                         Bitmap bitmap = bitmapFromPicture(target.capturePicture());
                         String imgFile = saveJpeg(bitmap, ViewUtils.getDataPath(), CommonUtils.createUniqueId() + ".JPG", 30);
-                        screenshots.add(imgFile);
+                        if (imgFile != null) screenshots.add(imgFile);
                         SessionState.getInstance().logEvent(SessionState.SCROLL_SCREEN_TYPE, "수집 완료!");
                     }
                 });
@@ -312,7 +315,7 @@ public class ScreenshotCapture {
                                     lastItem[0] = target.getPositionForView(itemView);
                                 }
                                 String imgFile = saveJpeg(bitmap, scrollDir.getPath(), CommonUtils.createUniqueId() + ".JPG", 100);
-                                screenshots.add(imgFile);
+                                if (imgFile != null) screenshots.add(imgFile);
                                 SessionState.getInstance().logEvent(SessionState.SCROLL_SCREEN_TYPE, (captureCount + 1) + "장 수집 완료!");
                             }
                             catch (Exception ex) {
@@ -383,7 +386,7 @@ public class ScreenshotCapture {
                                     if (target.getScrollY() > deviceHeight * 10) saveHeight = deviceHeight * 10;
                                     Bitmap bitmap = bitmapFromViewHeight(target, saveHeight);
                                     String imgFile = saveJpeg(bitmap, scrollDir.getPath(), CommonUtils.createUniqueId() + ".JPG", 50);
-                                    screenshots.add(imgFile);
+                                    if (imgFile != null) screenshots.add(imgFile);
                                     SessionState.getInstance().logEvent(SessionState.SCROLL_SCREEN_TYPE, "수집 완료!");
                                     running = false;
                                 }
@@ -460,7 +463,7 @@ public class ScreenshotCapture {
                                     lastItem[0] = target.getLayoutManager().getPosition(itemView);
                                 }
                                 String imgFile = saveJpeg(bitmap, scrollDir.getPath(), CommonUtils.createUniqueId() + ".JPG", 100);
-                                screenshots.add(imgFile);
+                                if (imgFile != null) screenshots.add(imgFile);
                                 SessionState.getInstance().logEvent(SessionState.SCROLL_SCREEN_TYPE, (captureCount + 1) + "장 수집 완료!");
                             }
                             catch (Exception ex) {
