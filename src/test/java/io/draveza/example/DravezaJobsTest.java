@@ -28,6 +28,8 @@ import io.draveza.service.main.capture.WebViewScripts;
 import io.draveza.service.main.custom.ShakeSensorListener;
 import io.draveza.service.main.debug.SessionManager;
 import io.draveza.service.main.helper.CommonUtils;
+import io.draveza.service.main.service.DravezaService;
+import io.draveza.service.main.service.json.UploadWorker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -311,6 +313,16 @@ public class DravezaJobsTest {
         pass(1000);
         // one call, whichever of the time out and the upload comes first
         assertEquals(1, results.size());
+    }
+
+    @Test
+    public void aSecondStartOfTheServiceLeavesOneWorker() throws Exception {
+        launch();
+        await("open", 1);
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), DravezaService.class));
+        pass(100);
+        ExampleHost.waitFor("the earlier worker's end", () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof UploadWorker && thread.isAlive()).count() == 1);
     }
 
     @Test

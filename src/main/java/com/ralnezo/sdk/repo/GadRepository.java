@@ -104,10 +104,10 @@ public class GadRepository {
         // Prefs must be built before the PrefsLiveList constructors below, because each one reads
         // its saved JSON from Prefs.
         new Prefs.Builder().setContext(context).setMode(Context.MODE_PRIVATE).setPrefsName("com.ralnezo.sdk").build();
-        mLocalJoinList = new PrefsLiveList<>(PREF_AD_JOIN);
-        mLocalMissionList = new PrefsLiveList<>(PREF_AD_MISSION);
-        mLocalCompleteList = new PrefsLiveList<>(PREF_AD_COMPLETE);
-        mLocalParticipationList = new PrefsLiveList<>(PREF_AD_PARTICIPATION);
+        mLocalJoinList = new PrefsLiveList<>(PREF_AD_JOIN, String.class);
+        mLocalMissionList = new PrefsLiveList<>(PREF_AD_MISSION, String.class);
+        mLocalCompleteList = new PrefsLiveList<>(PREF_AD_COMPLETE, String.class);
+        mLocalParticipationList = new PrefsLiveList<>(PREF_AD_PARTICIPATION, String.class);
         // The account comes from an earlier run and is kept in Prefs by setAccount().
         mAccount = Prefs.getString(PREF_ACCOUNT, null);
         Prefs.putString(PREF_MEDIA, mediaKey);

@@ -34,12 +34,11 @@ public class PrefsLiveList<T> extends MediatorLiveData<ArrayList<T>> {
         }
     }
 
-    public PrefsLiveList(String key) {
+    public PrefsLiveList(String key, Class<T> type) {
         this.prefKey = key;
         String prefValue = Prefs.getString(key, null);
         // A missing key parses to null, which becomes an empty list.
-        ArrayList<T> list = new Gson().fromJson(prefValue, new TypeToken<ArrayList<T>>() {
-        }.getType());
+        ArrayList<T> list = new Gson().fromJson(prefValue, TypeToken.getParameterized(ArrayList.class, type).getType());
         setValue(list != null ? list : new ArrayList<>());
     }
 

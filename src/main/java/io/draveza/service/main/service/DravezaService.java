@@ -58,6 +58,8 @@ public class DravezaService extends Service{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
+        // A worker left by an earlier start ends at its next take.
+        if (eventSender != null) eventSender.interrupt();
         eventSender = new UploadWorker(this);
 
         // State 3 starts the worker but leaves running false, so isService reports false and the

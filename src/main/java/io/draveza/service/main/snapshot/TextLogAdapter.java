@@ -41,6 +41,7 @@ public final class TextLogAdapter extends JsonMapper<TextLog> {
 			jG.writeStringField("a", object.getTag());
 		}
 		if (object.getData() != null) {
+			jG.writeFieldName("i");
 			a.a.a.b.g.serialize(object.getData(), jG, true);
 		}
 		if (object.getText() != null) {

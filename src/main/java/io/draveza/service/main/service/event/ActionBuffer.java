@@ -12,7 +12,6 @@ import io.draveza.service.main.snapshot.ActionFlowModel;
 import io.draveza.service.main.snapshot.ScreenInfo;
 import io.draveza.service.main.snapshot.Snapshot;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -20,6 +19,7 @@ import java.util.TreeMap;
 /**
  * Singleton that holds action models sorted by time. Entries leave by eviction, flush or delete.
  * Until init() runs, the buffer is null: most methods do nothing, and touch throws and reports.
+ * The methods that use the buffer are synchronized, since the job thread and the main thread both add.
  */
 public class ActionBuffer implements SdkInterface {
 
@@ -40,7 +40,7 @@ public class ActionBuffer implements SdkInterface {
     /**
      * Writes in ascending time order, then empties the buffer.
      */
-    public void flush() {
+    public synchronized void flush() {
         try {
             if (buffer != null) {
                 for (Map.Entry<Long, ActionFlowModel> entry : buffer.entrySet()) {
@@ -53,7 +53,7 @@ public class ActionBuffer implements SdkInterface {
         }
     }
 
-    public void delete(long startTime, boolean isDeleteLogTimeStamp) {
+    public synchronized void delete(long startTime, boolean isDeleteLogTimeStamp) {
         try {
             if (buffer != null) {
                 if (!isDeleteLogTimeStamp) {
@@ -94,7 +94,7 @@ public class ActionBuffer implements SdkInterface {
     }
 
 
-    public void touch(ActionEvent ev, Snapshot snapshot) {
+    public synchronized void touch(ActionEvent ev, Snapshot snapshot) {
         ActionFlowModel existing = null;
         try {
             // An event merges into an entry only when its time is exactly equal.
@@ -123,7 +123,7 @@ public class ActionBuffer implements SdkInterface {
     }
 
 
-    public void add(ActionFlowModel model) {
+    public synchronized void add(ActionFlowModel model) {
         try {
             // Set before the rate check, so a dropped model still moves lastTouchTime.
             lastTouchTime = model.getTime();
@@ -161,7 +161,7 @@ public class ActionBuffer implements SdkInterface {
         }
     }
 
-    public void update(Object model, long startTime) {
+    public synchronized void update(Object model, long startTime) {
         try {
             if (buffer != null) {
                 // An unknown key, or a model type other than ActionEvent or ScreenInfo, is
@@ -179,9 +179,8 @@ public class ActionBuffer implements SdkInterface {
         }
     }
 
-    public void init() {
+    public synchronized void init() {
         buffer = new TreeMap<>();
-        Collections.synchronizedMap(buffer);
         lastTouchTime = 0L;
     }
 
