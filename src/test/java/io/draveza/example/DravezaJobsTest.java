@@ -106,6 +106,8 @@ public class DravezaJobsTest {
         activity.getWindow().getCallback().onWindowFocusChanged(true);
         pass(200);
         activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        // a user's pause before the close: the key goes by the SDK's job thread
+        pass(200);
         Collector.Received close = close(activity);
 
         assertTrue(has(models(close, 8192), "o", "android:id/summary"));
